@@ -3,6 +3,8 @@ package com.veltavex.hp.kingle.main.Utilties;
 import com.veltavex.hp.kingle.main.Models.AddCommentModel.AddCommentGsonModel;
 import com.veltavex.hp.kingle.main.Models.AddFriendModel.AddFriendGsonModel;
 import com.veltavex.hp.kingle.main.Models.AddLikeModel.AddLikeGsonModel;
+import com.veltavex.hp.kingle.main.Models.BlockListModel.BlockLIstResponse;
+import com.veltavex.hp.kingle.main.Models.BlockUserModel.BlockUserResponse;
 import com.veltavex.hp.kingle.main.Models.CommentModels.CommentsGsonModel;
 import com.veltavex.hp.kingle.main.Models.DeleteUploadedImageModels.DeleteImageGsonModel;
 import com.veltavex.hp.kingle.main.Models.DeleteUploadedImageModels.DeleteImageRequestModel;
@@ -22,12 +24,16 @@ import com.veltavex.hp.kingle.main.Models.MyProfileModels.MyProfileGsonModel;
 import com.veltavex.hp.kingle.main.Models.NewsFeedModels.NewsFeedGsonModel;
 import com.veltavex.hp.kingle.main.Models.NotificationEnableDisableModels.NotificationEnableDisableGsonModel;
 import com.veltavex.hp.kingle.main.Models.NotificationModels.NotificationRowModel;
+import com.veltavex.hp.kingle.main.Models.ProfileSettingModel.PofileSettingResponse;
 import com.veltavex.hp.kingle.main.Models.ResetPasswordModels.ResetPasswordGsonModel;
+import com.veltavex.hp.kingle.main.Models.SearchModel.SearchResponse;
 import com.veltavex.hp.kingle.main.Models.SignoutModels.SignoutGsonModel;
 import com.veltavex.hp.kingle.main.Models.SignupModels.SignupGsonModel;
 import com.veltavex.hp.kingle.main.Models.SocialLoginModels.SocialLoginGsonModel;
+import com.veltavex.hp.kingle.main.Models.SpanModel.SpamResponse;
 import com.veltavex.hp.kingle.main.Models.TokenRefreshModels.TokenRefreshGsonModel;
 import com.veltavex.hp.kingle.main.Models.UpdateNotificationModel.UpdateNotificationGsonModel;
+import com.veltavex.hp.kingle.main.Models.UpdateProfileSetModel.UpdateProSetResponse;
 import com.veltavex.hp.kingle.main.Models.UpdateUserImageModels.UpdateUserImageGsonModel;
 import com.veltavex.hp.kingle.main.Models.UploadImageModels.UploadImageGsonModel;
 import com.veltavex.hp.kingle.main.Models.UploadImageModels.UploadImageRequestModel;
@@ -304,6 +310,65 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("signout.php")
     Call<SignoutGsonModel> signOutFromApp(@Field("user_id") String user_id);
+
+    /*
+     * @Post :- Interface Method to get Blocked User List
+     * */
+    @FormUrlEncoded
+    @POST("blockuserlist.php")
+    Call<BlockLIstResponse> getBlockUserList(@Field("user_id") String user_id);
+
+    /*
+     * @Post :- Interface Method to Block User
+     * */
+    @FormUrlEncoded
+    @POST("blockuser.php")
+    Call<BlockUserResponse> blockUser(@Field("user_id") String user_id, @Field("block_user_id") String block_user_id);
+
+    /*
+     * @Post :- Interface Method to UnBlock User
+     * */
+    @FormUrlEncoded
+    @POST("unblockuser.php")
+    Call<BlockUserResponse> unBlockUser(@Field("user_id") String user_id, @Field("block_user_id") String block_user_id);
+
+    /*
+     * @Post :- Interface Method to Report Newsfeed Post as Spam
+     * */
+    @FormUrlEncoded
+    @POST("spampost.php")
+    Call<SpamResponse> spamPost(@Field("user_id") String user_id, @Field("newsfeed_id") String newsfeedId);
+
+    /*
+     * @Post :- Interface Method to Remove Spam Report from Newsfeed Post
+     * */
+    @FormUrlEncoded
+    @POST("removespampost.php")
+    Call<SpamResponse> removeSpamPost(@Field("user_id") String user_id, @Field("newsfeed_id") String newsfeedId);
+
+    /*
+     * @Post :- Interface Method to Search People
+     * */
+    @FormUrlEncoded
+    @POST("searchpeople.php")
+    Call<SearchResponse> searchPeople(@Field("search") String search);
+
+    /*
+     * @Post :- Interface Method to get Profile Setting
+     * */
+    @FormUrlEncoded
+    @POST("profilesetting.php")
+    Call<PofileSettingResponse> getProfileSetting(@Field("user_id") String user_id);
+
+    /*
+     * @Post :- Interface Method to Update Profile Setting
+     * */
+    @FormUrlEncoded
+    @POST("updateprofilesetting.php")
+    Call<UpdateProSetResponse> updateProfileSetting(@Field("user_id") String user_id,
+                                                    @Field("user_name") String name,
+                                                    @Field("user_phone") String phone,
+                                                    @Field("user_email") String email);
 
 
 }

@@ -1,0 +1,49 @@
+package com.veltavex.hp.kingle.main.Models.GetNearByMembersModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson binding for the nearyou.php answer; userData is the array of members near the user.
+ */
+public class GetNearByGsonModel {
+
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("userData")
+    @Expose
+    private List<UserDatum> userData;
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<UserDatum> getUserData() {
+        return userData;
+    }
+
+    public void setUserData(List<UserDatum> userData) {
+        this.userData = userData;
+    }
+
+}

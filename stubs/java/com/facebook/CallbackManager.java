@@ -1,0 +1,21 @@
+// Stand-in for com.facebook.CallbackManager (Facebook Android SDK, facebook-core).
+// The stand-in login never leaves the activity, so no activity result belongs to it.
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager() {
+                @Override
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    return false;
+                }
+            };
+        }
+    }
+}
