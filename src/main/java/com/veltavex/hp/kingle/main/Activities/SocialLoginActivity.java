@@ -51,6 +51,7 @@ import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 import com.veltavex.hp.kingle.main.Utilties.Appmethods;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 import com.veltavex.hp.kingle.main.Utilties.NoConnectivityException;
+import com.veltavex.hp.kingle.main.myutil.Prefs;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -245,6 +246,7 @@ public class SocialLoginActivity extends AppCompatActivity {
                                 userName = userData.getUserName();
 
                                 mySharedPreference.putStringSharedPref(SocialLoginActivity.this, "true", "true");
+                                Prefs.saveString(SocialLoginActivity.this, "userid", userData.getUserId());
                                 mySharedPreference.putStringSharedPref(SocialLoginActivity.this, "UserID_key", userData.getUserId());
                                 mySharedPreference.putStringSharedPref(SocialLoginActivity.this, "FCM_User_Id", userData.getFcmId());
                                 mySharedPreference.putStringSharedPref(SocialLoginActivity.this, "User_Name", userName);

@@ -3,10 +3,12 @@ package com.veltavex.hp.kingle.main.Activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -60,6 +62,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         mySharedPreference = new MySharedPreference();
         appmethods = new Appmethods();
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter("tokenReceiver"));
 
         try {
             // Hashes each signing certificate with SHA and logs it Base64-encoded; if the package
@@ -172,6 +175,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
+        super.onDestroy();
+    }
 
     /**
      * Home is opened whether the token update succeeds or fails, so a server error never blocks
