@@ -176,6 +176,11 @@ public class KingleBackend {
         return new ArrayList<>(mails);
     }
 
+    /** How many spam reports spampost.php holds for the post (newsfeed_id). */
+    public synchronized int spamReports(String newsfeedId) {
+        return (int) spamReports.stream().filter(report -> String.valueOf(report.entityId()).equals(newsfeedId)).count();
+    }
+
     /** The pushes friendrequest.php and addfriend.php would have sent, oldest first. */
     public synchronized List<String> pushes() {
         return new ArrayList<>(pushes);
@@ -887,6 +892,7 @@ public class KingleBackend {
         for (int id : likers) {
             User liker = users.get(id);
             Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", String.valueOf(liker.id));
             row.put("user_name", liker.userName);
             row.put("user_email", liker.email);
             row.put("profile_image", liker.image);
@@ -1136,8 +1142,8 @@ public class KingleBackend {
     }
 
     /**
-     * searchpeople.php: users whose user name or profile name holds the text. The app sends only
-     * "search"; when a user_id comes too, the caller and the caller's blocks are left out.
+     * searchpeople.php: users whose user name or profile name holds the text, leaving out the
+     * caller (user_id) and the caller's blocks.
      */
     private Answer searchPeople(Request req) {
         String text = req.field("search").toLowerCase(Locale.ROOT);

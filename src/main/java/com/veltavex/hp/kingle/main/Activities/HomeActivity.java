@@ -697,10 +697,10 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout1 = (DrawerLayout) findViewById(R.id.drawer);
-        // This checks and closes the START drawer. The drawer opened from the toolbar uses
-        // Gravity.RIGHT.
-        if(drawerLayout1.isDrawerOpen(Gravity.START)){
-            drawerLayout1.closeDrawer(Gravity.START);
+        // Mended: this tested and closed the START drawer, but the drawer opened from the toolbar
+        // is the RIGHT one, so Back left it open and closed Home.
+        if(drawerLayout1.isDrawerOpen(Gravity.RIGHT)){
+            drawerLayout1.closeDrawer(Gravity.RIGHT);
         }else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         }

@@ -102,7 +102,14 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener 
         like_Recyclerview.setHasFixedSize(true);
         like_Recyclerview.setLayoutManager(linearLayoutManager);
 
-        likesAdapter = new LikesAdapter(arrayList, this);
+        // A tap on a liker opens that member's profile (listener and getUserDataFromAPI were unused).
+        listener = new LikesAdapter.onItemClickListener() {
+            @Override
+            public void onItemClick(UserDatum userDatum) {
+                getUserDataFromAPI(userDatum.getUserId());
+            }
+        };
+        likesAdapter = new LikesAdapter(arrayList, this, listener);
         like_Recyclerview.setAdapter(likesAdapter);
     }
 

@@ -821,19 +821,19 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
                             profile_maritual_status.setText(response.body().getUserData().getMaritalStatus());
                         }
 
-                        // A placeholder girls or boys value writes "N/A" into the marital status
-                        // view, not the kids view. The kids total then uses the earlier count,
-                        // which is 0 if never parsed.
+                        // Mended: a placeholder girls or boys value wrote "N/A" into the marital
+                        // status view; it goes to the kids view. The kids total then uses the
+                        // earlier count, which is 0 if never parsed.
                         boolean female = response.body().getUserData().getGirls().contains("girls");
                         if (female) {
-                            profile_maritual_status.setText("N/A");
+                            profile_kids.setText("N/A");
                         } else {
                             girl = Integer.parseInt(response.body().getUserData().getGirls());
                         }
 
                         boolean male = response.body().getUserData().getBoys().contains("boys");
                         if (male) {
-                            profile_maritual_status.setText("N/A");
+                            profile_kids.setText("N/A");
                         } else {
                             boysdata = Integer.parseInt(response.body().getUserData().getBoys());
                             Log.d("girlsss", "*****" + male);

@@ -81,8 +81,7 @@ public class SearchByNameActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<InviteFriendsRowModel> allData;
     private Bundle bundle;
     /**
-     * Read from the text box when the invite button is pressed; the value stored here on a list
-     * click is overwritten before it is used.
+     * The phone of the suggestion picked from the list; the invite SMS is addressed to it.
      */
     private String Selected_phone_no;
 
@@ -139,13 +138,13 @@ public class SearchByNameActivity extends BaseActivity implements View.OnClickLi
 
                 String match = ":";
                 Pattern pattern = Pattern.compile("[" + match + "]");//specify pattern to match
-                Selected_phone_no = search_autoCompleteTextView.getText().toString();
-                boolean isMatch = pattern.matcher(Selected_phone_no).find();
-                if (TextUtils.isEmpty(Selected_phone_no) || !isMatch) {
+                String field_text = search_autoCompleteTextView.getText().toString();
+                boolean isMatch = pattern.matcher(field_text).find();
+                if (TextUtils.isEmpty(field_text) || !isMatch) {
                     Toast.makeText(this, getResources().getString(R.string.no_friend_selected), Toast.LENGTH_SHORT).show();
                 } else {
-                    // The whole field text, colon included, becomes the sms: address, so the
-                    // recipient depends on how the adapter formats the picked row.
+                    // Mended: the SMS was addressed to the whole field text ("Name  :  phone"); it now
+                    // goes to the phone stored when the suggestion was picked.
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + Selected_phone_no));
                     intent.putExtra("sms_body", getResources().getString(R.string.message_to_invite_friend) + "   " + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(intent);
@@ -180,8 +179,7 @@ public class SearchByNameActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Records the phone of the tapped suggestion; the invite button relies on the field text
-     * instead.
+     * Records the phone of the tapped suggestion, the address of the invite SMS.
      */
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {

@@ -47,8 +47,8 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
     }
     @Override
     public int getItemCount() {
-        // The list's last element is never shown. An empty list makes this -1.
-        return arrayList.size()-1;
+        // Mended: this returned size()-1, which left the last member out of the list.
+        return arrayList.size();
     }
 
     public class HomeHolder extends RecyclerView.ViewHolder{

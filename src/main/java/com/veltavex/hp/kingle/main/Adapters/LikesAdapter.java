@@ -28,10 +28,12 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder>{
 
     private ArrayList<UserDatum> arrayList;
     private Context context;
+    private onItemClickListener listener;
 
-    public LikesAdapter(ArrayList<UserDatum> arrayList, Context context) {
+    public LikesAdapter(ArrayList<UserDatum> arrayList, Context context, onItemClickListener listener) {
         this.arrayList = arrayList;
         this.context = context;
+        this.listener = listener;
     }
 
     @NonNull
@@ -73,7 +75,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder>{
         /**
          * Fills one row from a user record.
          */
-        public void bindView(UserDatum userDatum){
+        public void bindView(final UserDatum userDatum){
             likes_userName.setText(userDatum.getUserName());
             String name = userDatum.getUserEmail();
             // Email is set only when non-empty, so a recycled row with an empty email keeps the
@@ -93,7 +95,8 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder>{
                     likes_userImg.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            // The tap opens the liker's profile (it was an empty listener).
+                            listener.onItemClick(userDatum);
                         }
                     });
         }

@@ -52,11 +52,6 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
     private Context mContext;
     int pos = 0;
     /**
-     * This adapter field is never assigned here. The holder's own mcoordinator is a separate
-     * field, so the Snackbar calls that use this one depend on it being set elsewhere.
-     */
-    CoordinatorLayout mcoordinator;
-    /**
      * Shared by every row. It toggles the spam and in-app options between shown (1 to 2) and
      * hidden (2 to 1). Opening the options in one row and then tapping report in another row hides
      * instead of shows, because the state is not held per row.
@@ -175,7 +170,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                     // onResponse below.
                     RetrofitHelper.getInstance().CallSpamPost(NewsfeedAdapter.this, arrayList.get(position).getUserID(), arrayList.get(position).getNewfeed_Id());
                 } else {
-                    Snackbar.make(mcoordinator, "Check Data Connection", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(holder.mcoordinator, "Check Data Connection", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -192,7 +187,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
 
                     RetrofitHelper.getInstance().CallSpamPost(NewsfeedAdapter.this, arrayList.get(position).getUserID(), arrayList.get(position).getNewfeed_Id());
                 } else {
-                    Snackbar.make(mcoordinator, "Check Data Connection", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(holder.mcoordinator, "Check Data Connection", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -217,7 +212,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                     holder.mTxtViewinapp.setVisibility(View.GONE);
 
                 } else {
-                    Snackbar.make(mcoordinator, "Check Data Connection", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(holder.mcoordinator, "Check Data Connection", Snackbar.LENGTH_SHORT).show();
                 }
 
             }
@@ -483,9 +478,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                 public void onClick(View v) {
                     if (newsfeedRowModel.is_Liked()) {
                         int  like_Count= Integer.parseInt(newsfeedRowModel.getLike_count());
-                        // With a count of 0 this check still passes and unliking gives -1. For
-                        // example, 0 decremented gives -1.
-                        if(like_Count>=0) {
+                        if(like_Count>0) {
                             newsfeedRowModel.setIs_Liked(false);
                             like_Count--;
                             newsfeedRowModel.setLike_count(String.valueOf(like_Count));

@@ -96,17 +96,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Net effect: the default toolbar ends up GONE after resume, since the last call overrides
-        // the first. The back arrow is shown and the drawer icon is hidden.
+        // Mended: a last toolbar_default.setVisibility(View.GONE) here hid the toolbar, so Settings
+        // showed no title and no back arrow. The back arrow is shown and the drawer icon is hidden.
         toolbar_default.setVisibility(View.VISIBLE);
         back_arrow.setVisibility(View.VISIBLE);
         toolbar_drawer.setVisibility(View.GONE);
-        toolbar_default.setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View v) {
-        // profile_setting gets this listener but has no case here, so tapping it does nothing.
         switch (v.getId())
         {
             case R.id.password_setting_Linear:
@@ -119,6 +117,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             case R.id.myVideos_Linear:
                 cummunicationInterface.onButtonClicked(R.id.myVideos_Linear);
+                break;
+
+            // Mended: the profile-setting row had a listener but no case, so tapping it did nothing.
+            // The host opens ProfileSetting for R.id.profilesetting.
+            case R.id.profile_setting:
+                cummunicationInterface.onButtonClicked(R.id.profilesetting);
                 break;
         }
 

@@ -51,18 +51,15 @@ public class Appmethods {
      */
     public void handleResponse(int errorBody, Context context) {
         switch (errorBody) {
-            // No break after the first call, so two dialogs are stacked here, the second appearing
-            // above the first.
+            // Mended: codes 0 and 422 showed a second, contradicting dialog on top ("Bad request",
+            // "Server broken"); each now shows its one message.
             case 0:
                 //No internet connection");
                 showalertDialog(context, context.getResources().getString(R.string.no_internet_connection));
-                showalertDialog(context, context.getResources().getString(R.string.bad_request));
                 break;
-            // This case also shows two dialogs in a row, the second on top.
             case 422:
                 // Unprocessable Entity");
                 showalertDialog(context, context.getResources().getString(R.string.email_already_exists));
-                showalertDialog(context, context.getResources().getString(R.string.Server_Broken));
                 break;
             case 401:
                 // Unauthorized");
@@ -203,17 +200,15 @@ public class Appmethods {
     public void handleSignUPResponse(int errorBody, final Context context) {
 
         switch (errorBody) {
-            // Falls through into a second dialog call; each OK then restarts WelcomeActivity
-            // separately.
+            // Mended: codes 0 and 422 showed a second, contradicting dialog (each OK restarting
+            // WelcomeActivity again); each now shows its one message.
             case 0:
                 //No internet connection");
                 showalertDialogForSignUP(context, context.getResources().getString(R.string.no_internet_connection));
-                showalertDialogForSignUP(context, context.getResources().getString(R.string.bad_request));
                 break;
             case 422:
                 // Unprocessable Entity");
                 showalertDialogForSignUP(context, context.getResources().getString(R.string.email_already_exists));
-                showalertDialogForSignUP(context, context.getResources().getString(R.string.Server_Broken));
                 break;
             case 401:
                 // Unauthorized");

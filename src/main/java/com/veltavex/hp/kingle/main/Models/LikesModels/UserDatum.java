@@ -4,9 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One member who liked a post. profile_image is a path relative to the API host.
+ * One member who liked a post; user_id opens the profile. profile_image is a path relative to
+ * the API host.
  */
 public class UserDatum {
+
+    @SerializedName("user_id")
+    @Expose
+    private String userId;
 
     @SerializedName("user_name")
     @Expose
@@ -19,6 +24,10 @@ public class UserDatum {
     @SerializedName("profile_image")
     @Expose
     private String profileImage;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getUserName() {
         return userName;
