@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 import com.veltavex.hp.kingle.main.Utilties.AppConstants;

@@ -43,7 +43,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Activities.TermsAndPolicyActivity;
 import com.veltavex.hp.kingle.main.Models.SignupModels.SignupGsonModel;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 import com.veltavex.hp.kingle.main.Utilties.AppConstants;

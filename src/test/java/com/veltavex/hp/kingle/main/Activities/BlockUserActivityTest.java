@@ -15,7 +15,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Models.GetNearByMembersModels.NearestUserBundleModel;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 

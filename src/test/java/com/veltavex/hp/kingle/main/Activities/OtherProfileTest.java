@@ -14,7 +14,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Models.NotificationModels.UserDatum;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 

@@ -8,7 +8,7 @@ import android.support.design.widget.NavigationView;
 
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 
 import org.junit.Test;
 

@@ -20,7 +20,7 @@ import com.facebook.login.LoginResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.AppConstants;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 

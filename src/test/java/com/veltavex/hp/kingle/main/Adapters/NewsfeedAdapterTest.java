@@ -18,7 +18,7 @@ import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Activities.NewfeedActivity;
 import com.veltavex.hp.kingle.main.Models.NewsfeedModels.NewsfeedRowModel;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 
 import org.junit.Test;
 

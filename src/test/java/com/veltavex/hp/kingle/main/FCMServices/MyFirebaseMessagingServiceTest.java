@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Activities.NotificationActivity;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;

@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Activities.WelcomeActivity;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;

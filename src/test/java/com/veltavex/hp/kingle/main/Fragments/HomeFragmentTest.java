@@ -19,7 +19,7 @@ import com.veltavex.hp.kingle.main.Activities.OtherUserProfileActivity;
 import com.veltavex.hp.kingle.main.Activities.ViewPicsActivity;
 import com.veltavex.hp.kingle.main.Activities.ViewVideosActivity;
 import com.veltavex.hp.kingle.main.Models.GetNearByMembersModels.UserDatum;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;

@@ -16,7 +16,7 @@ import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Activities.HomeActivity;
 import com.veltavex.hp.kingle.main.Activities.WelcomeActivity;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 
 import org.junit.Test;

@@ -22,7 +22,7 @@ import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Activities.HomeActivity;
 import com.veltavex.hp.kingle.main.Activities.VideoPlayerActivity;
-import com.veltavex.hp.kingle.main.Models.SignupModels.UserData;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

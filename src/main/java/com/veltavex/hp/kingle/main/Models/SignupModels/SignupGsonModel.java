@@ -2,10 +2,11 @@ package com.veltavex.hp.kingle.main.Models.SignupModels;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 
 /**
- * Gson binding for the signup.php answer. Success is judged by the HTTP code; userData is one
- * object and is null when the answer lacks it.
+ * Gson binding for the signup.php answer. Success is judged by the HTTP code; userData is the
+ * same member object as login's, and is null when the answer lacks it.
  */
 public class SignupGsonModel {
 
