@@ -235,14 +235,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<UploadImageGsonModel> call, Throwable t) {
-                    if (isProgressbarVisible(upLoadImg_progressbar_relativelayout))
-                        setProgressbarVisibiltyGone(upLoadImg_progressbar_relativelayout, activity);
-
-                    if (t instanceof NoConnectivityException) {
-                        appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.no_internet_connection));
-                    } else {
-                        appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.pls_try_again));
-                    }
+                    onCallFailure(t);
                 }
             });
         } else {
@@ -290,14 +283,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<GetUserImagesGsonModel> call, Throwable t) {
-                    if (isProgressbarVisible(upLoadImg_progressbar_relativelayout))
-                        setProgressbarVisibiltyGone(upLoadImg_progressbar_relativelayout, activity);
-
-                    if (t instanceof NoConnectivityException) {
-                        appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.no_internet_connection));
-                    } else {
-                        appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.pls_try_again));
-                    }
+                    onCallFailure(t);
                 }
             });
         } else {
@@ -371,18 +357,23 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<DeleteImageGsonModel> call, Throwable t) {
-                    if (isProgressbarVisible(upLoadImg_progressbar_relativelayout))
-                        setProgressbarVisibiltyGone(upLoadImg_progressbar_relativelayout, activity);
-
-                    if (t instanceof NoConnectivityException) {
-                        appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.no_internet_connection));
-                    } else {
-                        appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.pls_try_again));
-                    }
+                    onCallFailure(t);
                 }
             });
         } else {
             appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.no_internet_connection));
+        }
+    }
+
+    /*A failed call hides the overlay and says whether the device is offline*/
+    private void onCallFailure(Throwable t) {
+        if (isProgressbarVisible(upLoadImg_progressbar_relativelayout))
+            setProgressbarVisibiltyGone(upLoadImg_progressbar_relativelayout, activity);
+
+        if (t instanceof NoConnectivityException) {
+            appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.no_internet_connection));
+        } else {
+            appmethods.showalertDialog(mcontext, mcontext.getResources().getString(R.string.pls_try_again));
         }
     }
 
