@@ -1,14 +1,8 @@
 package com.veltavex.hp.kingle.main.Activities;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.Base64;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -25,18 +18,11 @@ import com.veltavex.hp.kingle.main.Models.EditUserDataModels.EditUserDataGsonMod
 import com.veltavex.hp.kingle.main.Models.GetUserDataModels.GetUserDataGsonModel;
 import com.veltavex.hp.kingle.main.Models.GetUserDataModels.UserData;
 import com.veltavex.hp.kingle.main.Models.MyProfileModels.MyProfileGsonModel;
-import com.veltavex.hp.kingle.main.Models.UpdateUserImageModels.UpdateUserImageGsonModel;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
-import com.veltavex.hp.kingle.main.Utilties.AppConstants;
 import com.veltavex.hp.kingle.main.Utilties.Appmethods;
-import com.veltavex.hp.kingle.main.Utilties.ImageUtils;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 import com.veltavex.hp.kingle.main.Utilties.NoConnectivityException;
-
-import de.hdodenhof.circleimageview.CircleImageView;
-
-import java.io.ByteArrayOutputStream;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,8 +31,7 @@ import retrofit2.Response;
 /**
  * Form for the signed-in member's own profile, opened from ViewUserProfileFragment's add/edit
  * button. It is filled from userdata.php; continue creates the profile (createprofile.php) when the
- * server had no age yet, else updates it (edituserprofile.php), then closes. A tap on the picture
- * picks a new one from the gallery and sends it at once (edituserimage.php).
+ * server had no age yet, else updates it (edituserprofile.php), then closes.
  */
 public class MyProfileActivity extends BaseActivity implements View.OnClickListener {
 
@@ -91,8 +76,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     /** Not in the checked-in binding, so looked up by hand; both endpoints require marital_status. */
     EditText myprofile_marital_status;
-    /** Not in the checked-in binding either: the profile picture, the only caller of edituserimage.php. */
-    CircleImageView myprofile_image;
 
     private Appmethods appmethods;
     private MySharedPreference mySharedPreference;
@@ -109,7 +92,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         myprofile_marital_status = findViewById(R.id.myprofile_marital_status);
-        myprofile_image = findViewById(R.id.myprofile_image);
         appmethods = new Appmethods();
         mySharedPreference = new MySharedPreference();
         userId = mySharedPreference.getStringSharedPref(this, "UserID_key");
@@ -121,7 +103,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         back_arrow.setOnClickListener(this);
         profile_continue_btn.setOnClickListener(this);
-        myprofile_image.setOnClickListener(this);
     }
 
     @Override
@@ -132,10 +113,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.profile_continue_btn:
                 saveProfile();
-                break;
-            case R.id.myprofile_image:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, AppConstants.PICK_IMAGE_GALLERY_FOR_PROFILE);
                 break;
         }
     }
@@ -184,8 +161,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     private void setDataToLayoutViews(UserData userData) {
         api_age = userData.getAge();
-        // Same address as ViewUserProfileFragment shows.
-        ImageUtils.displayRoundImageFromUrl(this, "http://api.example/kingleAPI/" + userData.getUserImage(), myprofile_image);
         myprofile_name.setText(userData.getName());
         myprofile_age.setText(api_age);
         myprofile_location.setText(userData.getLocation());
@@ -210,57 +185,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             }
-        }
-    }
-
-    /*The picked picture is shown and sent as Base64*/
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppConstants.PICK_IMAGE_GALLERY_FOR_PROFILE && resultCode == Activity.RESULT_OK && data != null) {
-            try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-                myprofile_image.setImageBitmap(bitmap);
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                updateImage(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
-            } catch (Exception e) {
-                Log.e("Profile image", "Failed :" + e.getMessage());
-            }
-        }
-    }
-
-    private void updateImage(String imageBase64) {
-        if (Appmethods.isOnline(this)) {
-            if (!Appmethods.isProgressbarVisible(myProfile_progressbar_relativelayout)) {
-                Appmethods.setProgressbarVisibiltyVisible(myProfile_progressbar_relativelayout, this);
-            }
-            ApiInterface apiInterface = ApiClient.getApiClient(this).create(ApiInterface.class);
-            Call<UpdateUserImageGsonModel> call = apiInterface.updateImage(userId, imageBase64);
-            call.enqueue(new Callback<UpdateUserImageGsonModel>() {
-                @Override
-                public void onResponse(Call<UpdateUserImageGsonModel> call, Response<UpdateUserImageGsonModel> response) {
-                    if (Appmethods.isProgressbarVisible(myProfile_progressbar_relativelayout)) {
-                        Appmethods.setProgressbarVisibiltyGone(myProfile_progressbar_relativelayout, MyProfileActivity.this);
-                    }
-                    if (response.isSuccessful()) {
-                        if (response.body().getStatus() == 200) {
-                            Toast.makeText(MyProfileActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        } else {
-                            appmethods.showalertDialog(MyProfileActivity.this, response.body().getMessage());
-                        }
-                    } else {
-                        appmethods.handleResponse(response.code(), MyProfileActivity.this);
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<UpdateUserImageGsonModel> call, Throwable t) {
-                    onSaveFailure(t);
-                }
-            });
-        } else {
-            appmethods.showalertDialog(this, getResources().getString(R.string.no_internet_connection));
         }
     }
 

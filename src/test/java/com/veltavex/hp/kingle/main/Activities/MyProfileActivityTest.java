@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
@@ -21,10 +19,7 @@ import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-/** J15's error path: offline, the profile form and its photo say so, send nothing and stay open. */
+/** J15's error path: offline, the profile form says so, send nothing and stay open. */
 public class MyProfileActivityTest extends KingleTest {
 
     @Test
@@ -40,25 +35,12 @@ public class MyProfileActivityTest extends KingleTest {
         type(form, R.id.myprofile_age, "40");
         click(form.findViewById(R.id.profile_continue_btn));
         assertOffline();
-        click(form.findViewById(R.id.myprofile_image));
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-        assertOffline();
         assertFalse(form.isFinishing());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         com.veltavex.hp.kingle.main.Models.GetUserDataModels.UserData saved = ApiClient.getApiClient(app)
                 .create(ApiInterface.class).getUserFullData(me.getUserId()).execute().body().getUserData();
         assertEquals("", saved.getAge());
-        assertEquals("uploads/users/default.png", saved.getUserImage());
-    }
-
-    private Uri picture() throws Exception {
-        File file = new File(app.getCacheDir(), "offline.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
     }
 
     private static void assertOffline() {

@@ -1,14 +1,9 @@
 package com.veltavex.hp.kingle.main.Fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.widget.Spinner;
 
@@ -16,16 +11,11 @@ import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Activities.HomeActivity;
 import com.veltavex.hp.kingle.main.Activities.MyProfileActivity;
-import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** J15: drawer > profile shows the member's profile; its button opens MyProfileActivity, which saves it. */
 public class ViewUserProfileFragmentTest extends KingleTest {
@@ -38,16 +28,15 @@ public class ViewUserProfileFragmentTest extends KingleTest {
     }
 
     @Test
-    public void profileIsCreatedEditedAndItsPhotoChanged() throws Exception {
+    public void profileIsCreatedAndEdited() throws Exception {
         signIn(register("Ann Lee"));
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = home.get();
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.profile, 0);
         waitUntil(() -> activity.findViewById(R.id.ViewUser_Name) != null && text(activity, R.id.ViewUser_Name).equals("Ann Lee"));
         assertEquals("Add Profile", text(activity, R.id.ViewUser_Btn));
-        String defaultImage = new MySharedPreference().getStringSharedPref(app, "Profile_Img");
 
-        // add: createprofile.php, and a new photo (edituserimage.php) picked from the gallery
+        // add: createprofile.php
         Activity form = openForm(activity);
         type(form, R.id.myprofile_age, "34");
         type(form, R.id.myprofile_location, "York");
@@ -59,11 +48,6 @@ public class ViewUserProfileFragmentTest extends KingleTest {
         ((Spinner) form.findViewById(R.id.sports_spinner2)).setSelection(4);
         type(form, R.id.hobbies_editText, "Drawing");
         type(form, R.id.other_info_editText, "Likes hikes");
-        click(form.findViewById(R.id.myprofile_image));
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-        waitUntil(() -> "Image updated".equals(ShadowToast.getTextOfLatestToast()));
         click(form.findViewById(R.id.profile_continue_btn));
         waitUntil(form::isFinishing);
         backHome();
@@ -73,8 +57,6 @@ public class ViewUserProfileFragmentTest extends KingleTest {
         assertEquals("Tennis ", text(activity, R.id.ViewUser_sports));
         assertEquals("York None Welsh Drawing Likes hikes", text(activity, R.id.ViewUser_location) + " " + text(activity, R.id.ViewUser_religion)
                 + " " + text(activity, R.id.ViewUser_ethnicity) + " " + text(activity, R.id.ViewUser_hobby) + " " + text(activity, R.id.ViewUser_exta));
-        String newImage = new MySharedPreference().getStringSharedPref(app, "Profile_Img");
-        assertTrue(newImage, newImage.contains("uploads/users/") && !newImage.equals(defaultImage));
 
         // edit: the form comes filled in, edituserprofile.php
         form = openForm(activity);
@@ -101,16 +83,5 @@ public class ViewUserProfileFragmentTest extends KingleTest {
     private void backHome() {
         home.restart().resume();
         idle();
-    }
-
-    /** A picture the gallery hands back: a file on the device. */
-    private Uri picture() throws Exception {
-        File file = new File(app.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
     }
 }
