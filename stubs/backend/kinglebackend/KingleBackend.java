@@ -4,7 +4,7 @@
 // memory (nothing survives a restart), stores uploaded files in a directory and serves them back
 // under kingleAPI/uploads/, and mints each user's Firebase custom token, whose "uid" claim the
 // Firebase Auth stand-in reads. Mails (forgot password) and pushes are not sent: they are printed.
-// Contract: catalog/backend.md; paths and names as ApiInterface and the app's models spell them.
+// Paths and names as ApiInterface and the app's models spell them.
 //
 // On its own: main reads the port from the system property "kingle.port" (default 8080) and prints
 // the base URL. In-process (tests): KingleBackend.start(0) binds a free port; baseUrl(), stop().
@@ -1142,20 +1142,18 @@ public class KingleBackend {
     }
 
     /**
-     * searchpeople.php: users whose user name or profile name holds the text, leaving out the
-     * caller (user_id) and the caller's blocks.
+     * searchpeople.php: users whose user name or profile name holds the text.
      */
     private Answer searchPeople(Request req) {
         String text = req.field("search").toLowerCase(Locale.ROOT);
         if (text.isEmpty()) {
             return answer(401, "Please type a name to search");
         }
-        User me = user(req, "user_id");
         List<Object> rows = new ArrayList<>();
         for (User other : users.values()) {
             String name = other.profile.get("name").toLowerCase(Locale.ROOT);
             boolean matches = other.userName.toLowerCase(Locale.ROOT).contains(text) || name.contains(text);
-            if (matches && (me == null || (other != me && !blockedEitherWay(me.id, other.id)))) {
+            if (matches) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("user_name", other.userName);
                 row.put("profile_image", other.image.substring(other.image.lastIndexOf('/') + 1));   // bare file name

@@ -348,11 +348,10 @@ public interface ApiInterface {
 
     /*
      * @Post :- Interface Method to Search People
-     * user_id is the searching user's id, so the server leaves that user and the user's blocks out.
      * */
     @FormUrlEncoded
     @POST("searchpeople.php")
-    Call<SearchResponse> searchPeople(@Field("search") String search, @Field("user_id") String user_id);
+    Call<SearchResponse> searchPeople(@Field("search") String search);
 
     /*
      * @Post :- Interface Method to get Profile Setting

@@ -11,7 +11,6 @@ import com.veltavex.hp.kingle.main.Models.SpanModel.SpamResponse;
 import com.veltavex.hp.kingle.main.Models.UpdateProfileSetModel.UpdateProSetResponse;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
-import com.veltavex.hp.kingle.main.myutil.Prefs;
 
 import retrofit2.Callback;
 
@@ -63,11 +62,8 @@ public class RetrofitHelper {
         getApiInterface().removeSpamPost(userId, newsfeedId).enqueue(callback);
     }
 
-    /**
-     * Sends the signed-in user's id (Prefs "userid") with the text, so blocked users are not listed.
-     */
     public void CallSearchPeople(Callback<SearchResponse> callback, String search) {
-        getApiInterface().searchPeople(search, Prefs.getString(context, "userid", null)).enqueue(callback);
+        getApiInterface().searchPeople(search).enqueue(callback);
     }
 
     public void CallProset(Callback<PofileSettingResponse> callback, String userId) {

@@ -9,21 +9,16 @@ import android.widget.TextView;
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
-import com.veltavex.hp.kingle.main.Utilties.ApiClient;
-import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 
 import org.junit.Test;
 
-/** J22: live search lists the members whose name holds the text, not the ones blocked; a tap opens one. */
+/** J22: live search lists the members whose name holds the text; a tap opens one. */
 public class SearchPeopleActivityTest extends KingleTest {
 
     @Test
-    public void typedTextListsMatchingMembersButNotBlockedOnesAndTapOpensProfile() throws Exception {
+    public void typedTextListsMatchingMembersAndTapOpensProfile() throws Exception {
         UserData me = register("Searcher");
         UserData found = register("Quillon Found");
-        UserData blocked = register("Quillon Blocked");
-        ApiInterface api = ApiClient.getApiClient(app).create(ApiInterface.class);
-        assertEquals(200, (int) api.blockUser(me.getUserId(), blocked.getUserId()).execute().body().getStatus());
         signIn(me);
 
         SearchPeopleActivity search = start(SearchPeopleActivity.class, null);
