@@ -697,8 +697,6 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout1 = (DrawerLayout) findViewById(R.id.drawer);
-        // Mended: this tested and closed the START drawer, but the drawer opened from the toolbar
-        // is the RIGHT one, so Back left it open and closed Home.
         if(drawerLayout1.isDrawerOpen(Gravity.RIGHT)){
             drawerLayout1.closeDrawer(Gravity.RIGHT);
         }else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

@@ -821,9 +821,7 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
                             profile_maritual_status.setText(response.body().getUserData().getMaritalStatus());
                         }
 
-                        // Mended: a placeholder girls or boys value wrote "N/A" into the marital
-                        // status view; it goes to the kids view. The kids total then uses the
-                        // earlier count, which is 0 if never parsed.
+                        // The kids total then uses the earlier count, which is 0 if never parsed.
                         boolean female = response.body().getUserData().getGirls().contains("girls");
                         if (female) {
                             profile_kids.setText("N/A");

@@ -143,8 +143,6 @@ public class SearchByNameActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(field_text) || !isMatch) {
                     Toast.makeText(this, getResources().getString(R.string.no_friend_selected), Toast.LENGTH_SHORT).show();
                 } else {
-                    // Mended: the SMS was addressed to the whole field text ("Name  :  phone"); it now
-                    // goes to the phone stored when the suggestion was picked.
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + Selected_phone_no));
                     intent.putExtra("sms_body", getResources().getString(R.string.message_to_invite_friend) + "   " + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(intent);

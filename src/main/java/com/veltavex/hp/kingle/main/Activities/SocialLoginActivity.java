@@ -169,8 +169,6 @@ public class SocialLoginActivity extends AppCompatActivity {
                             Toast.makeText(SocialLoginActivity.this, getString(R.string.login_can_not_be_possible_without_email_ID), Toast.LENGTH_LONG).show();
                             onBackPressed();
                         }
-                        // Mended: the login went on to signup.php without an email, and its 400
-                        // answer showed "Bad request" after the refusal (faults.md C6).
                         return;
                     }
 

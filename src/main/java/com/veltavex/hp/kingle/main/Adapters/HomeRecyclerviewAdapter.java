@@ -47,7 +47,6 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
     }
     @Override
     public int getItemCount() {
-        // Mended: this returned size()-1, which left the last member out of the list.
         return arrayList.size();
     }
 

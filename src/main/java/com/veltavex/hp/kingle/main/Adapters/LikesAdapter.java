@@ -95,7 +95,6 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder>{
                     likes_userImg.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The tap opens the liker's profile (it was an empty listener).
                             listener.onItemClick(userDatum);
                         }
                     });

@@ -96,8 +96,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Mended: a last toolbar_default.setVisibility(View.GONE) here hid the toolbar, so Settings
-        // showed no title and no back arrow. The back arrow is shown and the drawer icon is hidden.
+        // The back arrow is shown and the drawer icon is hidden.
         toolbar_default.setVisibility(View.VISIBLE);
         back_arrow.setVisibility(View.VISIBLE);
         toolbar_drawer.setVisibility(View.GONE);
@@ -119,8 +118,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 cummunicationInterface.onButtonClicked(R.id.myVideos_Linear);
                 break;
 
-            // Mended: the profile-setting row had a listener but no case, so tapping it did nothing.
-            // The host opens ProfileSetting for R.id.profilesetting.
             case R.id.profile_setting:
                 cummunicationInterface.onButtonClicked(R.id.profilesetting);
                 break;

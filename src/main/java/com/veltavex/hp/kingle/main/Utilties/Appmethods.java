@@ -51,8 +51,6 @@ public class Appmethods {
      */
     public void handleResponse(int errorBody, Context context) {
         switch (errorBody) {
-            // Mended: codes 0 and 422 showed a second, contradicting dialog on top ("Bad request",
-            // "Server broken"); each now shows its one message.
             case 0:
                 //No internet connection");
                 showalertDialog(context, context.getResources().getString(R.string.no_internet_connection));
@@ -200,8 +198,6 @@ public class Appmethods {
     public void handleSignUPResponse(int errorBody, final Context context) {
 
         switch (errorBody) {
-            // Mended: codes 0 and 422 showed a second, contradicting dialog (each OK restarting
-            // WelcomeActivity again); each now shows its one message.
             case 0:
                 //No internet connection");
                 showalertDialogForSignUP(context, context.getResources().getString(R.string.no_internet_connection));

@@ -60,7 +60,7 @@ public class NotificationSettingTest extends KingleTest {
         assertEquals(home.getString(R.string.Notification_are_already_disabled), ShadowToast.getTextOfLatestToast());
     }
 
-    /** faults.md (A) 2: Back closes the right-hand drawer and leaves Home open. */
+    /** Back closes the right-hand drawer and leaves Home open. */
     @Test
     public void backClosesTheDrawer() throws Exception {
         signIn(register("Dora Drawer"));

@@ -46,7 +46,7 @@ public class ProfileSettingTest extends KingleTest {
         click(update.findViewById(R.id.profile_continue_btn));
         waitUntil(update::isFinishing);
 
-        // Settings' profile-setting row (faults.md (A) 7) opens it again, with the saved values.
+        // Settings' profile-setting row opens it again, with the saved values.
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.settings, 0);
         idle();
         click(home.findViewById(R.id.profile_setting));

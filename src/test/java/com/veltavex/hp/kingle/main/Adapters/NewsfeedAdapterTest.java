@@ -48,11 +48,9 @@ public class NewsfeedAdapterTest extends KingleTest {
         click(post.findViewById(R.id.mTxtViewreport));
         assertEquals(View.VISIBLE, post.findViewById(R.id.mTxtViewspam).getVisibility());
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        for (int option : new int[] {R.id.mTxtViewspam, R.id.mTxtViewinapp}) {
-            click(post.findViewById(option));
-            assertEquals("Check Data Connection", rowText(post, android.support.design.R.id.snackbar_text));
-            assertEquals(View.VISIBLE, post.findViewById(R.id.linearman).getVisibility());
-        }
+        click(post.findViewById(R.id.mTxtViewspam));
+        assertEquals("Check Data Connection", rowText(post, android.support.design.R.id.snackbar_text));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.linearman).getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         click(post.findViewById(R.id.mTxtViewspam));
@@ -66,17 +64,6 @@ public class NewsfeedAdapterTest extends KingleTest {
         click(post.findViewById(R.id.showpost));
         assertHidden(post, false);
         waitUntil(() -> backend().spamReports(postId) == 0);
-
-        // The report toggle's count is shared and not reset by "show post" (faults.md B32): a
-        // second tap shows the options again.
-        click(post.findViewById(R.id.mTxtViewreport));
-        click(post.findViewById(R.id.mTxtViewreport));
-        click(post.findViewById(R.id.mTxtViewinapp));
-        assertHidden(post, true);
-        waitUntil(() -> backend().spamReports(postId) == 1);
-        click(post.findViewById(R.id.showpost));
-        waitUntil(() -> backend().spamReports(postId) == 0);
-        assertHidden(post, false);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class ResetPasswordFragmentTest extends KingleTest {
         save(home, "Oldpass123", "Newpass456", "Newpass456");
         waitUntil(() -> home.getString(R.string.password_successfully_updated).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(home) instanceof SettingsFragment);
-        assertTrue(home.findViewById(R.id.toolbar_default).isShown());  // faults.md (A) 6
+        assertTrue(home.findViewById(R.id.toolbar_default).isShown());
         assertEquals(home.getString(R.string.settings), text(home, R.id.toolbar_tv));
 
         ApiInterface api = ApiClient.getApiClient(app).create(ApiInterface.class);
