@@ -35,6 +35,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    // A removed listener gets no later changes.
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     // Fires once, also when nothing is stored at this path.
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.listen(path, listener, false);

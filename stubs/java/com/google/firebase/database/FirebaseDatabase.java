@@ -66,6 +66,14 @@ public class FirebaseDatabase {
         deliver(listener, path, valueAt(root, path));
     }
 
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i)[0].equals(path) && listeners.get(i)[1] == listener) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     private static void deliver(final ValueEventListener listener, String path, Object value) {
         List<String> segments = segments(path);
         final DataSnapshot snapshot = new DataSnapshot(

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -63,6 +64,8 @@ public abstract class KingleTest {
         info.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
         shadowOf(packageManager).installPackage(info);
         shadowOf(app).grantPermissions(AppConstants.PERMISSIONS);
+        // The manifest's install-time permissions, which a device grants on install.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     @After
@@ -86,6 +89,35 @@ public abstract class KingleTest {
         controllers.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** Ends a screen the user left, as the host ends it (paused, stopped, destroyed). */
+    protected void leave(Activity screen) {
+        ActivityController<?> controller = controllerOf(screen);
+        controller.pause().stop().destroy();
+        controllers.remove(controller);
+        idle();
+    }
+
+    /** Makes the screen again as the host does on a configuration change; answers the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        ActivityController<?> controller = controllerOf(screen);
+        controller.recreate();
+        idle();
+        return (T) controller.get();
+    }
+
+    private ActivityController<?> controllerOf(Activity screen) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == screen) return controller;
+        }
+        throw new AssertionError("not started here: " + screen);
+    }
+
+    /** From now on every request reaches a path the backend doesn't serve and is answered HTTP 404. */
+    protected static void serverAnswersErrors() {
+        System.setProperty("kingle.base_url", backend.baseUrl() + "gone/");
     }
 
     /** Starts the screen that the given one asked for, as the host would. */

@@ -84,7 +84,6 @@ public class BlockUserActivity extends AppCompatActivity implements Callback<Blo
 
     @Override
     public void onResponse(Call<BlockLIstResponse> call, Response<BlockLIstResponse> response) {
-        // An unsuccessful HTTP response leaves the progress bar visible and shows nothing.
         if (response.isSuccessful()) {
             mProgressBar.setVisibility(View.GONE);
             // The status inside the body, not the HTTP code, chooses the branch. A status other
@@ -106,6 +105,9 @@ public class BlockUserActivity extends AppCompatActivity implements Callback<Blo
                 Snackbar.make(mRelativeblock, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                 mProgressBar.setVisibility(View.GONE);
             }
+        } else {
+            Toast.makeText(getApplicationContext(), "something error occured", Toast.LENGTH_SHORT).show();
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 

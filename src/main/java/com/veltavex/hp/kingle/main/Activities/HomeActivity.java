@@ -456,7 +456,7 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
 
                         }
                         else {
-                            appmethods.showalertDialog(HomeActivity.this, response.body().getMessage().toString());
+                            appmethods.handleResponse(response.code(), HomeActivity.this);
                         }
                     }
                     else {
@@ -500,6 +500,7 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
             nav_header_Image.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_white));
             nav_header_Image.setColorFilter(ContextCompat.getColor(this, R.color.theme_color), PorterDuff.Mode.MULTIPLY);
         }else {
+            nav_header_Image.clearColorFilter();
             ImageUtils.displayRoundImageFromUrl(this, user_image, nav_header_Image);
             ImageUtils.displayRoundImageFromUrl(this, user_image, nav_header_Imagehome);
         }
@@ -549,6 +550,12 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
                     // A sound plays when notifications are being turned on, even if the status
                     // turns out to be unchanged.
                     MediaPlayer mp = MediaPlayer.create(HomeActivity.this, R.raw.swiftly);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp.start();
                 }else{
                     status = 0;
@@ -595,6 +602,7 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
                     if (response.isSuccessful()) {
 
                         if (response.body().getStatus() != 200) {
+                            appmethods.showalertDialog(HomeActivity.this,response.body().getMessage());
                         }
                         else {
                             UserData userData = response.body().getUserData();
@@ -607,7 +615,7 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
 
                     }
                     else {
-                        appmethods.handleResponse(response.body().getStatus(), HomeActivity.this);
+                        appmethods.handleResponse(response.code(), HomeActivity.this);
                     }
                 }
 
@@ -662,7 +670,7 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
 
                     }
                     else {
-                        appmethods.handleResponse(response.body().getStatus(), HomeActivity.this);
+                        appmethods.handleResponse(response.code(), HomeActivity.this);
                     }
                 }
 
@@ -687,9 +695,9 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 5 is passed to the video upload fragment. That fragment must have been
-        // created through myVideos_Linear before such a result comes back.
-        if (requestCode == 5) {
+        // Request code 5 is passed to the video upload fragment created through myVideos_Linear;
+        // after the activity is recreated there is none, and the result is dropped.
+        if (requestCode == 5 && uploadVideoFragment != null) {
             uploadVideoFragment.sendVideoListener(requestCode, resultCode, intent);
         }
     }

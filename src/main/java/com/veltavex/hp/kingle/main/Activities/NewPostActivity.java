@@ -122,14 +122,21 @@ public class NewPostActivity extends AppCompatActivity implements View.OnClickLi
             }
             for (int i=0;i<imagesPath.length;i++){
                 imagesPathList.add(imagesPath[i]);
-                // decodeFile returns null when a path cannot be decoded; compress below then
-                // throws NullPointerException.
-                yourbitmap = BitmapFactory.decodeFile(imagesPath[i]);
+                // Decoded at a reduced size (each side about 1024 px or less), so several full
+                // camera photos fit in memory. decodeFile returns null when a path cannot be
+                // decoded; such a picture gets an empty preview and is not encoded.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imagesPath[i], options);
+                options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1024);
+                options.inJustDecodeBounds = false;
+                yourbitmap = BitmapFactory.decodeFile(imagesPath[i], options);
                 Log.d("yyyyyy","****"+yourbitmap);
                 ImageView imageView = new ImageView(this);
                 imageView.setImageBitmap(yourbitmap);
                 imageView.setAdjustViewBounds(true);
                 lnrImages.addView(imageView);
+                if (yourbitmap == null) continue;
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 has no effect; the Base64 string is

@@ -163,6 +163,7 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
      */
     private FragmentManager fm = getSupportFragmentManager();
     private DatabaseReference mUsersDatabase;
+    private ValueEventListener mUsersListener;
     private DatabaseReference mFriendReqDatabase;
     private DatabaseReference mFriendDatabase;
 
@@ -277,6 +278,15 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
         this.getUnreadNotificationCount(my_UserID_key);
     }
 
+    /**
+     * The users/<friend_id> listener lives until the screen is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUsersListener != null) mUsersDatabase.removeEventListener(mUsersListener);
+    }
+
     @Override
     public void onClick(View view) {
         Intent i;
@@ -364,9 +374,9 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
             mFriendDatabase = FirebaseDatabase.getInstance().getReference().child("Friends");
             mCurrent_User = FirebaseAuth.getInstance().getCurrentUser();
             if (mUsersDatabase != null) {
-                // This is a persistent listener. Every change under this user's node reruns the
-                // relationship lookup, not just the first load.
-                mUsersDatabase.addValueEventListener(new ValueEventListener() {
+                // This is a persistent listener, removed in onDestroy. Every change under this
+                // user's node reruns the relationship lookup, not just the first load.
+                mUsersListener = mUsersDatabase.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         getFriendRequestFeature();
@@ -715,8 +725,8 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
 
                         }
                     } else {
-                        // A non-successful response hands the body status to the shared handler.
-                        appmethods.handleResponse(response.body().getStatus(), OtherProfile.this);
+                        // A non-successful response hands the HTTP code to the shared handler.
+                        appmethods.handleResponse(response.code(), OtherProfile.this);
                     }
 
 
@@ -765,6 +775,9 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
                 Toast.makeText(getApplicationContext(), "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
             }
 
+        } else {
+            Toast.makeText(getApplicationContext(), "something error occured", Toast.LENGTH_SHORT).show();
+            viewProfile_progressbar_relativelayout.setVisibility(View.GONE);
         }
     }
 
@@ -894,6 +907,9 @@ public class OtherProfile extends BaseActivity implements View.OnClickListener, 
                     viewProfile_progressbar_relativelayout.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                 }
+            } else {
+                Toast.makeText(getApplicationContext(), "something error occured", Toast.LENGTH_SHORT).show();
+                viewProfile_progressbar_relativelayout.setVisibility(View.GONE);
             }
 
         }

@@ -118,6 +118,7 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
     private String my_UserID_key;
     private String Clicked_UserName, Clicked_Name, mCurrent_status;
     private DatabaseReference mUsersDatabase, mFriendReqDatabase, mFriendDatabase;
+    private ValueEventListener mUsersListener;
     private FirebaseUser mCurrent_User;
     private MySharedPreference mySharedPreference;
     private String friend_id;
@@ -219,6 +220,15 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
 
         // here getting notification count from server
         getUnreadNotificationCount(my_UserID_key);
+    }
+
+    /**
+     * The users/<friend_id> listener lives until the screen is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUsersListener != null) mUsersDatabase.removeEventListener(mUsersListener);
     }
 
     @Override
@@ -385,10 +395,10 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
             Log.d("datebasee","*****"+mUsersDatabase);
 
             if (mUsersDatabase != null) {
-                // This is a persistent listener, not a single read. Every change under
-                // users/<friend_id> runs the friend-state lookup again, and the first callback
-                // performs the initial load.
-                mUsersDatabase.addValueEventListener(new ValueEventListener() {
+                // This is a persistent listener, not a single read, removed in onDestroy. Every
+                // change under users/<friend_id> runs the friend-state lookup again, and the first
+                // callback performs the initial load.
+                mUsersListener = mUsersDatabase.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         getFriendRequestFeature();
@@ -769,8 +779,8 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
     @Override
     public void onResponse(Call<BlockUserResponse> call, Response<BlockUserResponse> response) {
         if (response.isSuccessful()){
-            // The loader is hidden only for body status 200 or 401. Any other status, or an HTTP
-            // error, leaves it visible until back is pressed.
+            // The loader is hidden only for body status 200 or 401. Any other status leaves it
+            // visible until back is pressed.
             if (response.body().getStatus().equals(200)){
                 viewProfile_progressbar_relativelayout.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(),""+response.body().getMessage(),Toast.LENGTH_LONG).show();
@@ -780,6 +790,9 @@ public class OtherUserProfileActivity extends BaseActivity implements View.OnCli
                 Toast.makeText(getApplicationContext(),""+response.body().getMessage(),Toast.LENGTH_LONG).show();
 
             }
+        }else {
+            Toast.makeText(getApplicationContext(),"something error occured",Toast.LENGTH_SHORT).show();
+            viewProfile_progressbar_relativelayout.setVisibility(View.GONE);
         }
     }
 

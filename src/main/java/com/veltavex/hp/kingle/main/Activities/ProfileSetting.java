@@ -105,8 +105,6 @@ public class ProfileSetting extends AppCompatActivity implements retrofit2.Callb
     // PRofile set Api Call
     @Override
     public void onResponse(Call<PofileSettingResponse> call, Response<PofileSettingResponse> response) {
-        // Only on HTTP success is the progress bar hidden here; an unsuccessful HTTP response
-        // leaves it visible.
         if (response.isSuccessful()) {
             mProgressBar.setVisibility(View.GONE);
             // getStatus() is compared with equals, so it must return a boxed Integer; a null body
@@ -137,6 +135,9 @@ public class ProfileSetting extends AppCompatActivity implements retrofit2.Callb
 
             }
 
+        } else {
+            Toast.makeText(getApplicationContext(), "something error occured", Toast.LENGTH_SHORT).show();
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 

@@ -216,9 +216,7 @@ public class SearchByNameActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     } else {
-                        // On a non-2xx response Retrofit leaves body() null, so this call throws
-                        // before handleResponse runs.
-                        appmethods.handleResponse(response.body().getStatus(), SearchByNameActivity.this);
+                        appmethods.handleResponse(response.code(), SearchByNameActivity.this);
                     }
                 }
 

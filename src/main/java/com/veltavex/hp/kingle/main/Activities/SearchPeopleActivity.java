@@ -83,12 +83,13 @@ public class SearchPeopleActivity extends AppCompatActivity implements Callback<
             public void afterTextChanged(Editable s) {
 
                 // The spinner is shown first and then hidden again when the text is empty, so
-                // clearing the box starts no request.
+                // clearing the box starts no request and empties the list.
                 if(NetworkUtil.checkNetworkStatus(SearchPeopleActivity.this)){
 
                     mProgressBar.setVisibility(View.VISIBLE);
                     if(mEdttxtSearch.getText().toString().equals("")){
                         mProgressBar.setVisibility(View.GONE);
+                        mRecyclerViewSearchPeople.setAdapter(null);
                     }else {
                         // Every keystroke starts a new request with no cancel or debounce, so
                         // responses can come back out of order and the last one to arrive fills
@@ -117,8 +118,6 @@ public class SearchPeopleActivity extends AppCompatActivity implements Callback<
     @Override
     public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
 
-        // Failed HTTP responses leave the progress bar visible, because it is hidden only inside
-        // this branch and in onFailure.
         if(response.isSuccessful()){
             mProgressBar.setVisibility(View.GONE);
             if (response.body().getStatus().equals(200)){
@@ -139,6 +138,9 @@ public class SearchPeopleActivity extends AppCompatActivity implements Callback<
                 Snackbar.make(mRelativeSearch, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                 mProgressBar.setVisibility(View.GONE);
             }
+        } else {
+            Toast.makeText(getApplicationContext(), "something error occured", Toast.LENGTH_SHORT).show();
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 

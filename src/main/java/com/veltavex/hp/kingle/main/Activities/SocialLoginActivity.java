@@ -2,6 +2,7 @@ package com.veltavex.hp.kingle.main.Activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -156,6 +157,11 @@ public class SocialLoginActivity extends AppCompatActivity {
         GraphRequest request = GraphRequest.newMeRequest(currentAccessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
+                // A failed request gives no object.
+                if (object == null) {
+                    appmethods.showalertDialogForSignUP(SocialLoginActivity.this, getResources().getString(R.string.Please_try_again));
+                    return;
+                }
                 try {
                     String first_name = object.getString("first_name");
                     String last_name = object.getString("last_name");
@@ -186,6 +192,11 @@ public class SocialLoginActivity extends AppCompatActivity {
                                             Log.e("Base 64 ", image_base_format);
                                             apiHitForLoginInApp(first_name, email, image_base_format);
                                         }
+
+                                        @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                            apiHitForLoginInApp(first_name, email, image_base_format);
+                                        }
                                     });
                         } else {
                             Log.e("Facebook image ", "No Image found");
@@ -214,15 +225,17 @@ public class SocialLoginActivity extends AppCompatActivity {
 
     private void apiHitForLoginInApp(String firstName, String userEmail, String base64) {
         deviceToken = mySharedPreference.getStringSharedPref(SocialLoginActivity.this, "FCMToken");
-        // Fetch a fresh FCM token when none has been stored yet
+        // Fetch a fresh FCM token when none has been stored yet; the login is sent once it is stored
         if (TextUtils.isEmpty(deviceToken) || deviceToken.equalsIgnoreCase("default")) {
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                 @Override
                 public void onSuccess(InstanceIdResult instanceIdResult) {
                     deviceToken = instanceIdResult.getToken();
                     mySharedPreference.putStringSharedPref(SocialLoginActivity.this, "FCMToken", deviceToken);
+                    apiHitForLoginInApp(firstName, userEmail, base64);
                 }
             });
+            return;
         }
         if (Appmethods.isOnline(SocialLoginActivity.this)) {
             if (!Appmethods.isProgressbarVisible(socialLogin_progressbar_relativelayout)) {

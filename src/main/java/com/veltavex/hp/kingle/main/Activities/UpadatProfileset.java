@@ -77,7 +77,6 @@ public class UpadatProfileset extends AppCompatActivity implements Callback<Upda
 
     @Override
     public void onResponse(Call<UpdateProSetResponse> call, Response<UpdateProSetResponse> response) {
-        // An unsuccessful HTTP response leaves the progress bar visible with no message.
         if (response.isSuccessful()) {
             mProgressBar.setVisibility(View.GONE);
             // Only status 200 in the body closes the screen; 401 shows the server message, and
@@ -88,6 +87,9 @@ public class UpadatProfileset extends AppCompatActivity implements Callback<Upda
                 Snackbar.make(relproupdate, response.body().getUserData().getMessage(), Snackbar.LENGTH_LONG).show();
                 mProgressBar.setVisibility(View.GONE);
             }
+        } else {
+            Toast.makeText(getApplicationContext(), "something error occured", Toast.LENGTH_SHORT).show();
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 

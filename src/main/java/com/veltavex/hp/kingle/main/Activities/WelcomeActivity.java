@@ -51,8 +51,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        // The welcome screen has no toolbar, so it is hidden while that fragment is shown.
-        openDefaultFragment();
+        // The welcome screen has no toolbar, so it is hidden while that fragment is shown. A
+        // recreated activity keeps the fragment it restored.
+        if (savedInstanceState == null) openDefaultFragment();
 
 
         //getting the missing permissions

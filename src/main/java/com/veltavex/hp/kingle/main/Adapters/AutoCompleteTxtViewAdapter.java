@@ -29,7 +29,8 @@ public class AutoCompleteTxtViewAdapter extends ArrayAdapter<InviteFriendsRowMod
     private int resources;
     /**
      * temp is a copy of the starting list and is the fixed source every filter pass scans.
-     * suggestions is reused and refilled on each pass.
+     * suggestions is a new list on each pass, so a pass never changes the list an earlier
+     * pass's results are being shown from.
      */
     private ArrayList<InviteFriendsRowModel> temp,suggestions;
 
@@ -113,7 +114,7 @@ public class AutoCompleteTxtViewAdapter extends ArrayAdapter<InviteFriendsRowMod
             // A null constraint returns the whole snapshot unfiltered.
             if (constraint!=null)
             {
-                suggestions.clear();
+                suggestions = new ArrayList<InviteFriendsRowModel>();
                 for (InviteFriendsRowModel temp : temp)
                 {
 

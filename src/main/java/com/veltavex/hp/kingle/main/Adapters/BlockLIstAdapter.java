@@ -90,15 +90,15 @@ public class BlockLIstAdapter extends RecyclerView.Adapter<BlockLIstAdapter.MyHo
     {
         holder.mTxtViewUserName.setText(blockLIstData.get(position).getUserName());
 
-            // The path needs at least three "/" segments or indexing throws. For
-            // "uploads/users/a.jpg", photo3 is "a.jpg".
+            // For "uploads/users/a.jpg", photo3 is "a.jpg"; a path with fewer segments, such as
+            // an empty one, leaves the missing parts empty.
             String[] photo = blockLIstData.get(position).getProfileImage().split("/");
 
         String photo1 = photo[0];
 
-        String photo2 = photo[1];
+        String photo2 = photo.length > 1 ? photo[1] : "";
 
-        String photo3 = photo[2];
+        String photo3 = photo.length > 2 ? photo[2] : "";
 
         Log.d("firstttt", "****"+photo1);
         Log.d("firstttt", "****"+photo2);
@@ -126,6 +126,8 @@ public class BlockLIstAdapter extends RecyclerView.Adapter<BlockLIstAdapter.MyHo
             @Override
             public void onClick(View view)
             {
+                mProgressBar = holder.itemView.findViewById(R.id.mProgressBar);
+                mRelativeblock = holder.itemView.findViewById(R.id.mRelativeblock);
                 if (NetworkUtil.checkNetworkStatus(context))
                 {
                     mProgressBar.setVisibility(View.VISIBLE);
@@ -155,7 +157,6 @@ public class BlockLIstAdapter extends RecyclerView.Adapter<BlockLIstAdapter.MyHo
     @Override
     public void onResponse(Call<BlockUserResponse> call, Response<BlockUserResponse> response) {
         if (response.isSuccessful()) {
-            // Only status 200 and 401 hide the spinner. Any other status leaves it visible.
             if (response.body().getStatus().equals(200)) {
                 mProgressBar.setVisibility(View.GONE);
 
@@ -163,7 +164,7 @@ public class BlockLIstAdapter extends RecyclerView.Adapter<BlockLIstAdapter.MyHo
                 ((BlockUserActivity) context).recreate();
 
 
-            } else if (response.body().getStatus().equals(401))
+            } else
             {
                 mProgressBar.setVisibility(View.GONE);
                 Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -171,6 +172,9 @@ public class BlockLIstAdapter extends RecyclerView.Adapter<BlockLIstAdapter.MyHo
 
             }
 
+        } else {
+            Toast.makeText(context, "something error occured", Toast.LENGTH_SHORT).show();
+            mProgressBar.setVisibility(View.GONE);
         }
 
     }
@@ -201,7 +205,7 @@ public class BlockLIstAdapter extends RecyclerView.Adapter<BlockLIstAdapter.MyHo
             profile_image = itemView.findViewById(R.id.profile_image);
             block_user = itemView.findViewById(R.id.block_user);
             // These adapter-wide fields are overwritten by each new holder, so they point to the
-            // most recently created row's views.
+            // most recently created row's views until an unblock tap points them at its own row.
             mProgressBar = itemView.findViewById(R.id.mProgressBar);
             mRelativeblock = itemView.findViewById(R.id.mRelativeblock);
 

@@ -83,9 +83,8 @@ public class GetVideosAdapter extends RecyclerView.Adapter<GetVideosAdapter.Vide
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongClick(userData);
-                    // Returning false leaves the long press unconsumed, so the view's default
-                    // handling still runs.
-                    return false;
+                    // Consumed, so the release that ends the long press is not also a tap.
+                    return true;
                 }
             });
         }

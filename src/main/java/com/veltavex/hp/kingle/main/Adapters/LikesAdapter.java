@@ -78,10 +78,11 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder>{
         public void bindView(final UserDatum userDatum){
             likes_userName.setText(userDatum.getUserName());
             String name = userDatum.getUserEmail();
-            // Email is set only when non-empty, so a recycled row with an empty email keeps the
-            // previous row's text.
+            // An empty email clears the line, so a recycled row keeps no previous row's text.
             if(!TextUtils.isEmpty(name)) {
                 likes_Name.setText(name);
+            } else {
+                likes_Name.setText("");
             }
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.image_not_found);

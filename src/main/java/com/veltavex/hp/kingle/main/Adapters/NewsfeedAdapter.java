@@ -52,9 +52,8 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
     private Context mContext;
     int pos = 0;
     /**
-     * Shared by every row. It toggles the spam and in-app options between shown (1 to 2) and
-     * hidden (2 to 1). Opening the options in one row and then tapping report in another row hides
-     * instead of shows, because the state is not held per row.
+     * Shared by every row and set by each report tap: 2 when it showed the spam and in-app
+     * options, 1 when it hid them. The tap itself goes by its own row's options.
      */
     int count=1;
     String value="";
@@ -137,8 +136,8 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                // The report tap switches the two sub-options in step with the shared count field.
-                if(count==1)
+                // The report tap switches the row's two sub-options and sets the shared count field.
+                if(holder.mTxtViewspam.getVisibility()!=View.VISIBLE)
                 {
                     holder.mTxtViewspam.setVisibility(View.VISIBLE);
                     holder.mTxtViewinapp.setVisibility(View.VISIBLE);
@@ -146,7 +145,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                     count=2;
                 }
 
-                else if(count==2)
+                else
                 {
 
                     holder.mTxtViewspam.setVisibility(View.GONE);
@@ -197,8 +196,8 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
             public void onClick(View v) {
                 if (NetworkUtil.checkNetworkStatus(mContext)) {
                     // Undoing the report restores the sheet and content, flips the sheet's
-                    // expanded state, and hides the report sub-options. It does not reset count,
-                    // so the next report tap may hide rather than show.
+                    // expanded state, and hides the report sub-options, so the next report tap
+                    // shows them.
                     RetrofitHelper.getInstance().CallRemoveSpamPost(spamRemoveCallback, arrayList.get(position).getUserID(), arrayList.get(position).getNewfeed_Id());
                     holder.bottom_sheet.setVisibility(View.VISIBLE);
                     holder.linearman.setVisibility(View.VISIBLE);
@@ -384,11 +383,11 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
 
             String  like_Count= newsfeedRowModel.getLike_count();
             String comment_Count=newsfeedRowModel.getComment_count();
-            // An empty like count hides the count layout. It is never made visible again, so a
-            // rebind with a later count stays hidden.
+            // An empty like count hides the count layout; a rebind with a count shows it again.
             if (TextUtils.isEmpty(like_Count)) {
                 likeCount_layout.setVisibility(View.GONE);
             } else {
+                likeCount_layout.setVisibility(View.VISIBLE);
                 newsfeed_like_Count.setText(like_Count);
                 newsfeed_like.setText(like_Count);
             }
@@ -470,14 +469,13 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                 }
             });
 
-            // Likes are updated locally first, then reported with the like_layout id. parseInt
-            // throws on an empty or non-numeric count, which can happen because an empty count is
-            // allowed in bind.
+            // Likes are updated locally first, then reported with the like_layout id. An empty
+            // count, which bind allows, counts as 0.
             like_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (newsfeedRowModel.is_Liked()) {
-                        int  like_Count= Integer.parseInt(newsfeedRowModel.getLike_count());
+                        int  like_Count= TextUtils.isEmpty(newsfeedRowModel.getLike_count()) ? 0 : Integer.parseInt(newsfeedRowModel.getLike_count());
                         if(like_Count>0) {
                             newsfeedRowModel.setIs_Liked(false);
                             like_Count--;
@@ -489,7 +487,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                         }
                     } else {
                         newsfeedRowModel.setIs_Liked(true);
-                        int like_count=Integer.parseInt(newsfeedRowModel.getLike_count());
+                        int like_count=TextUtils.isEmpty(newsfeedRowModel.getLike_count()) ? 0 : Integer.parseInt(newsfeedRowModel.getLike_count());
                         like_count=like_count+1;
                         newsfeedRowModel.setLike_count(String.valueOf(like_count));
                         newsfeed_like_Count.setText(String.valueOf(like_count));

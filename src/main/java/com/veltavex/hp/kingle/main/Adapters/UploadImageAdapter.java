@@ -92,9 +92,8 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
 
                     onItemLongClickListener.onItemLongClick(getUploadedImageRow);
 
-                    // Returning false leaves the long press unconsumed, so the view can also
-                    // handle it.
-                    return false;
+                    // Consumed, so the release that ends the long press is not also a tap.
+                    return true;
                 }
             });
 

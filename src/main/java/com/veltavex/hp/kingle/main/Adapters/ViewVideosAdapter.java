@@ -72,8 +72,7 @@ public class ViewVideosAdapter extends RecyclerView.Adapter<ViewVideosAdapter.Vi
         ImageView thumbnail_image;
 
         /**
-         * Kept across binds; if a new frame can't be taken, the previous row's bitmap is still
-         * here and gets shown again.
+         * The frame of the row's current video; null when it can't be taken.
          */
         Bitmap bitmap = null;
 
@@ -91,6 +90,7 @@ public class ViewVideosAdapter extends RecyclerView.Adapter<ViewVideosAdapter.Vi
             } else {
                 Thumbnail_VideoName.setText(video_name);
             }
+            bitmap = null;
             try
             {
                 // The frame is fetched on the calling thread during bind, and any Throwable is
@@ -107,6 +107,8 @@ public class ViewVideosAdapter extends RecyclerView.Adapter<ViewVideosAdapter.Vi
                 // square.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 240, 240, false);
                 thumbnail_image.setImageBitmap(bitmap);
+            } else {
+                thumbnail_image.setImageResource(R.drawable.ic_play);
             }
 
             // The whole row is clickable, not just the thumbnail.

@@ -398,6 +398,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             call.enqueue(new Callback<GetNearByGsonModel>() {
                 @Override
                 public void onResponse(Call<GetNearByGsonModel> call, Response<GetNearByGsonModel> response) {
+                    // A reply that comes after the user left the screen (its views are gone) is dropped.
+                    if (getView() == null) return;
                     if (Appmethods.isProgressbarVisible(home_progressbar_relativelayout))
                         Appmethods.setProgressbarVisibiltyGone(home_progressbar_relativelayout, getActivity());
 
@@ -437,6 +439,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<GetNearByGsonModel> call, Throwable t) {
+                    if (getView() == null) return;
                     if (Appmethods.isProgressbarVisible(home_progressbar_relativelayout))
                         Appmethods.setProgressbarVisibiltyGone(home_progressbar_relativelayout, getActivity());
                     if (t instanceof NoConnectivityException) {

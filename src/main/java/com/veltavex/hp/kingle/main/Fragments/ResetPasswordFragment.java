@@ -78,11 +78,9 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 
     private DrawerLayout mDrawerLayout;
     /**
-     * One flag is shared by all three eye icons, so toggling one field flips the state the other
-     * two see. For example, revealing the old password and then tapping the new-password eye masks
-     * that field instead of revealing it.
+     * One flag for each eye icon (old, new and confirm password): true while its field is masked.
      */
-    private boolean isshown = true;
+    private boolean isshown = true, isshown2 = true, isshown3 = true;
     /**
      * Selection bounds saved before swapping the transformation method, so the cursor stays where
      * it was after the text is redrawn.
@@ -154,12 +152,12 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                 break;
 
             case R.id.reset_pass_eye2:
-                if (isshown) {
+                if (isshown2) {
                     start = resetPassword.getSelectionStart();
                     end = resetPassword.getSelectionEnd();
                     resetPassword.setTransformationMethod(null);
                     resetPassword.setSelection(start, end);
-                    isshown = false;
+                    isshown2 = false;
                     reset_new_eye.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.eye_hide));
 
                 } else {
@@ -167,19 +165,19 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                     end = resetPassword.getSelectionEnd();
                     resetPassword.setTransformationMethod(new PasswordTransformationMethod());
                     resetPassword.setSelection(start, end);
-                    isshown = true;
+                    isshown2 = true;
                     reset_new_eye.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.eye_view));
 
                 }
                 break;
 
             case R.id.reset_pass_eye3:
-                if (isshown) {
+                if (isshown3) {
                     start = reset_confirm_password.getSelectionStart();
                     end = reset_confirm_password.getSelectionEnd();
                     reset_confirm_password.setTransformationMethod(null);
                     reset_confirm_password.setSelection(start, end);
-                    isshown = false;
+                    isshown3 = false;
                     reset_confirm_eye.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.eye_hide));
 
                 } else {
@@ -187,7 +185,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                     end = reset_confirm_password.getSelectionEnd();
                     reset_confirm_password.setTransformationMethod(new PasswordTransformationMethod());
                     reset_confirm_password.setSelection(start, end);
-                    isshown = true;
+                    isshown3 = true;
                     reset_confirm_eye.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.eye_view));
 
                 }
@@ -292,12 +290,13 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                 Appmethods.setProgressbarVisibiltyVisible(resetPassword_progressbar_relativelayout,mainActivty);
             }
             // The call runs asynchronously and the callbacks run later, after the fragment may
-            // have been left.
+            // have been left; a reply that comes once its views are gone is dropped.
             ApiClient.getApiClient(mcontext).create(ApiInterface.class)
                     .resetUserPassword(userId,newPass,confirmPass,oldPass)
                     .enqueue(new Callback<ResetPasswordGsonModel>() {
                         @Override
                         public void onResponse(Call<ResetPasswordGsonModel> call, Response<ResetPasswordGsonModel> response) {
+                            if (getView() == null) return;
 
                             // The overlay is hidden on every outcome, so the screen does not stay
                             // blocked after a reply or a failure.
@@ -333,6 +332,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                         }
                         @Override
                         public void onFailure(Call<ResetPasswordGsonModel> call, Throwable t) {
+                            if (getView() == null) return;
 
                             if(Appmethods.isProgressbarVisible(resetPassword_progressbar_relativelayout))
                             {
@@ -406,7 +406,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; callbacks that arrive after this point find those fields null.
+        // Clears the bound views; callbacks that arrive after this point return at once.
         unbinder.unbind();
     }
 }

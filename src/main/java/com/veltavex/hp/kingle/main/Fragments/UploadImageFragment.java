@@ -314,8 +314,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onItemClick(GetUploadedImageRow item) {
-                // Nothing on a plain tap: the adapter's long-press listener returns false, so a
-                // long press also ends in this call.
+                // Nothing on a plain tap.
             }
         }));
     }

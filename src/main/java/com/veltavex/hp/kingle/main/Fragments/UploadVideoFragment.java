@@ -71,20 +71,16 @@ import static com.veltavex.hp.kingle.main.Utilties.Appmethods.setProgressbarVisi
  */
 public class UploadVideoFragment extends Fragment implements View.OnClickListener {
     private Context mcontext;
-    /**
-     * Static, so every instance shares this and the static views below. Each onCreateView
-     * overwrites them with the newest instance's views.
-     */
-    private static Activity activity;
+    private Activity activity;
     private View rootView;
     private Appmethods appmethods;
 
     //Video with Image
-    static TextView selectvideo, upload_video, upload_videoPath;
-    static LinearLayout upload_video_linear;
+    TextView selectvideo, upload_video, upload_videoPath;
+    LinearLayout upload_video_linear;
     private String mediaPath1 = null;
     private String[] mediaColumns = {MediaStore.Video.Media._ID};
-    static ImageView upload_videothumnail;
+    ImageView upload_videothumnail;
 
     private MySharedPreference mySharedPreference;
     private DrawerLayout mDrawerLayout;
@@ -242,7 +238,7 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
     private void selectVideoBtnClick() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Video.Media.INTERNAL_CONTENT_URI, "video/mp4");
+        intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
         // Started from the activity, so the result goes to the activity's onActivityResult, not to
         // this fragment's. That result must be forwarded to sendVideoListener, which only accepts
         // request code 5.
@@ -307,8 +303,8 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
     private void uploadVideoToServer(String videoTitle) {
 
         File file = new File(mediaPath1);
-        // size in MB; uploads are limited to 20 MB
-        long file_size = file.length() / (1024 * 1024);
+        // size in MB, fractions kept; uploads are limited to 20 MB
+        double file_size = file.length() / (1024.0 * 1024);
 
         // A path that is not a regular file also gets the "too large" message.
         if (!file.isFile() || file_size > 20) {

@@ -153,6 +153,8 @@ public class ViewUserProfileFragment extends Fragment implements View.OnClickLis
             call.enqueue(new Callback<GetUserDataGsonModel>() {
                 @Override
                 public void onResponse(Call<GetUserDataGsonModel> call, Response<GetUserDataGsonModel> response) {
+                    // A reply that comes after the user left the screen (its views are gone) is dropped.
+                    if (getView() == null) return;
                     /****************************** hide progressbar on api response *********/
                     if(Appmethods.isProgressbarVisible(viewUserProfile_progressbar_relativelayout)){
                         Appmethods.setProgressbarVisibiltyGone(viewUserProfile_progressbar_relativelayout,activity);
@@ -193,6 +195,7 @@ public class ViewUserProfileFragment extends Fragment implements View.OnClickLis
                 }
                 @Override
                 public void onFailure(Call<GetUserDataGsonModel> call, Throwable t) {
+                    if (getView() == null) return;
                     /****************************** hide progressbar on api response *********/
                     if(Appmethods.isProgressbarVisible(viewUserProfile_progressbar_relativelayout)){
                         Appmethods.setProgressbarVisibiltyGone(viewUserProfile_progressbar_relativelayout,activity);
@@ -306,7 +309,7 @@ public class ViewUserProfileFragment extends Fragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views; a network callback arriving after this would use null views.
+        // Nulls the bound views; a network callback arriving after this returns at once.
         unbinder.unbind();
     }
 }

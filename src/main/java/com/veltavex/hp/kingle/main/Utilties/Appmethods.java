@@ -255,8 +255,7 @@ public class Appmethods {
     }
 
     /**
-     * True when any single one of these permissions is granted, not all of them, so a true result
-     * does not mean location is available.
+     * True only when every one of these permissions is granted, location among them.
      */
     public static boolean checkLocationPermission(Context context) {
         //Check Permission
@@ -271,10 +270,10 @@ public class Appmethods {
         int ninePermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
         int tenPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS);
 
-        return firstPermision == PackageManager.PERMISSION_GRANTED || secondPermision == PackageManager.PERMISSION_GRANTED
-                || thirdPermision == PackageManager.PERMISSION_GRANTED || fourPermision == PackageManager.PERMISSION_GRANTED
-                || fifthPermission == PackageManager.PERMISSION_GRANTED || sixPermission == PackageManager.PERMISSION_GRANTED
-                || sevenPermission == PackageManager.PERMISSION_GRANTED || eightPermission == PackageManager.PERMISSION_GRANTED
-                || ninePermission == PackageManager.PERMISSION_GRANTED || tenPermission == PackageManager.PERMISSION_GRANTED;
+        return firstPermision == PackageManager.PERMISSION_GRANTED && secondPermision == PackageManager.PERMISSION_GRANTED
+                && thirdPermision == PackageManager.PERMISSION_GRANTED && fourPermision == PackageManager.PERMISSION_GRANTED
+                && fifthPermission == PackageManager.PERMISSION_GRANTED && sixPermission == PackageManager.PERMISSION_GRANTED
+                && sevenPermission == PackageManager.PERMISSION_GRANTED && eightPermission == PackageManager.PERMISSION_GRANTED
+                && ninePermission == PackageManager.PERMISSION_GRANTED && tenPermission == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -24,6 +24,8 @@ import android.widget.AutoCompleteTextView;
 
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
+import com.veltavex.hp.kingle.main.Models.InviteFriendsModels.InviteFriendsRowModel;
+import com.veltavex.hp.kingle.main.Models.InviteFriendsModels.SearchContactBundleModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,6 +96,16 @@ public class InviteFriendActivityTest extends KingleTest {
         start(InviteFriendActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(app.getString(R.string.no_data), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void anErrorAnswerToTheUnreadCountIsShown() throws Exception {
+        signIn(register("Badge Error"));
+        serverAnswersErrors();
+        start(SearchByNameActivity.class, new Intent().putExtra("Search_Contact_bundle",
+                new SearchContactBundleModel(new ArrayList<InviteFriendsRowModel>())));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(app.getString(R.string.request_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** A contact saved as the phone's contacts app saves one: a raw contact, its name row, its phone row. */

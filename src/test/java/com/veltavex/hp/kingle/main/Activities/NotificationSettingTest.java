@@ -60,6 +60,24 @@ public class NotificationSettingTest extends KingleTest {
         assertEquals(home.getString(R.string.Notification_are_already_disabled), ShadowToast.getTextOfLatestToast());
     }
 
+    /** HTTP error answers to the unread count (asked on resume) and to the change are shown; nothing changes. */
+    @Test
+    public void errorAnswersAreShownAndTheSettingIsKept() throws Exception {
+        signIn(register("Erin Error"));
+        serverAnswersErrors();
+        HomeActivity home = start(HomeActivity.class, null);
+        String notFound = home.getString(R.string.request_not_found);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(notFound, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        AlertDialog dialog = openSetting(home);
+        click(dialog.findViewById(R.id.notification_setting_toggle));
+        click(dialog.findViewById(R.id.notification_setting_Save));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertEquals(notFound, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("1", new MySharedPreference().getStringSharedPref(home, "Notification_Status"));
+    }
+
     /** Back closes the right-hand drawer and leaves Home open. */
     @Test
     public void backClosesTheDrawer() throws Exception {

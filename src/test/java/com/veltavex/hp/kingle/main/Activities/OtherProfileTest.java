@@ -2,23 +2,28 @@ package com.veltavex.hp.kingle.main.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
+import com.veltavex.hp.kingle.main.Models.GetNearByMembersModels.NearestUserBundleModel;
 import com.veltavex.hp.kingle.main.Models.NotificationModels.UserDatum;
 import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -124,6 +129,43 @@ public class OtherProfileTest extends KingleTest {
         assertFriends(open(a));
         signIn(a);
         assertFriends(open(b));
+    }
+
+    /** Both profile screens stop following the member's node once left: a later request reaches neither. */
+    @Test
+    public void aProfileLeftNoLongerFollowsTheMember() throws Exception {
+        UserData me = register("Lena Leaver");
+        UserData ann = register("Ann Followed");
+        signIn(me);
+        Activity fromFeed = open(ann);
+        Bundle selected = new Bundle();
+        selected.putSerializable("Selected_user", new NearestUserBundleModel(ann.getUserId(), ann.getUserName(),
+                ann.getUserImage(), "", "", "", "", "0", "", "", ann.getFcmId(), "1"));
+        Activity fromHome = start(OtherUserProfileActivity.class, new Intent().putExtras(selected));
+        String shown = text(fromHome, R.id.Profile_sendRequest);
+        leave(fromFeed);
+        leave(fromHome);
+
+        DatabaseReference root = FirebaseDatabase.getInstance().getReference();
+        root.child("Friend_req").child(me.getFcmId()).child(ann.getFcmId()).child("request_type").setValue("received");
+        root.child("users").child(ann.getFcmId()).child("status").setValue("Away");
+        idle();
+        assertEquals(app.getString(R.string.send_friend_request), text(fromFeed, R.id.Profile_sendRequest));
+        assertEquals(shown, text(fromHome, R.id.Profile_sendRequest));
+    }
+
+    /** HTTP error answers to the profile and to the unread count are shown, and the overlay goes. */
+    @Test
+    public void errorAnswersAreShown() throws Exception {
+        UserData me = register("Otto Error");
+        UserData ann = register("Ann Unreached");
+        signIn(me);
+        serverAnswersErrors();
+        Activity profile = start(OtherProfile.class, new Intent().putExtra("USER_ID", ann.getUserId()));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(app.getString(R.string.request_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitUntil(() -> profile.findViewById(R.id.otherProfile_progressbar_relativelayout).getVisibility() == View.GONE);
+        assertEquals("something error occured", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertFriends(Activity profile) {

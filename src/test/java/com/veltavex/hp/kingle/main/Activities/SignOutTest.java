@@ -1,6 +1,7 @@
 package com.veltavex.hp.kingle.main.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,23 @@ public class SignOutTest extends KingleTest {
         Activity splash = start(SplashActivity.class, null);
         Intent next = nextStarted(splash);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorAnswerIsShownAndTheSessionKept() throws Exception {
+        UserData user = register("Stay Signedin");
+        signIn(user);
+        HomeActivity home = start(HomeActivity.class, null);
+        serverAnswersErrors();
+        click(home.findViewById(R.id.toolbar_drawer1));
+        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_signout, 0);
+        idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+
+        assertEquals(home.getString(R.string.request_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(home.isFinishing());
+        assertEquals(user.getUserId(), new MySharedPreference().getStringSharedPref(app, "UserID_key"));
     }
 }

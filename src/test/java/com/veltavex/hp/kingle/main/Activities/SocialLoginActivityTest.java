@@ -14,12 +14,15 @@ import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Models.SocialLoginModels.UserData;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
+import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 import com.veltavex.hp.kingle.main.myutil.Prefs;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J5: Welcome > social login; the stand-in Facebook account signs in (signup.php with fblogin) and Home opens. */
 public class SocialLoginActivityTest extends KingleTest {
@@ -39,8 +42,14 @@ public class SocialLoginActivityTest extends KingleTest {
         Activity home = follow(social);
         assertEquals(HomeActivity.class, home.getClass());
         assertEquals("Facebook", ((TextView) home.findViewById(R.id.nav_header_username)).getText().toString());
-        UserData account = ApiClient.getApiClient(app).create(ApiInterface.class)
-                .socialLoginInApp(email, "", "Facebook", "", true, "device-token", true).execute().body().getUserData();
+        // the first log-in registered this install's push token: a friend request reaches it
+        ApiInterface api = ApiClient.getApiClient(app).create(ApiInterface.class);
+        String token = new MySharedPreference().getStringSharedPref(app, "FCMToken");
+        api.friendRequestNotification(register("Fay Pusher").getUserId(), Prefs.getString(app, "userid", null), 1).execute();
+        List<String> pushes = backend().pushes();
+        assertTrue(pushes.get(pushes.size() - 1).startsWith("to " + token + " "));
+
+        UserData account = api.socialLoginInApp(email, "", "Facebook", "", true, "device-token", true).execute().body().getUserData();
         assertEquals(account.getUserId(), Prefs.getString(app, "userid", null));
     }
 

@@ -69,20 +69,38 @@ public class NewsfeedAdapterTest extends KingleTest {
     @Test
     public void unlikingNeverGoesBelowZero() throws Exception {
         signIn(register("Me Unlike"));
-        NewfeedActivity feed = start(NewfeedActivity.class, null);
-        RecyclerView list = feed.findViewById(R.id.newfeed_recyclerview);
         // A post marked liked whose count arrived as 0 (server count and like flag out of step).
         NewsfeedRowModel liked = new NewsfeedRowModel("1", "Ann", "", "ann@kingle.test", "1", false, "", "0", "0", true, "");
         List<Integer> reported = new ArrayList<>();
-        NewsfeedAdapter adapter = new NewsfeedAdapter(feed, new ArrayList<>(Collections.singletonList(liked)),
-                (model, id) -> reported.add(id));
-        NewsfeedAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
-        adapter.onBindViewHolder(holder, 0);
+        NewsfeedAdapter.ViewHolder holder = bound(liked, reported);
 
         click(holder.itemView.findViewById(R.id.like_layout));
         assertEquals("0", rowText(holder.itemView, R.id.newsfeed_like_Count));
         assertEquals("0", liked.getLike_count());
         assertTrue(reported.isEmpty());
+    }
+
+    @Test
+    public void aPostWithNoLikeCountIsLikedFromZero() throws Exception {
+        signIn(register("Me Liker"));
+        NewsfeedRowModel post = new NewsfeedRowModel("2", "Ann", "", "ann@kingle.test", "1", false, "", "", "0", false, "");
+        List<Integer> reported = new ArrayList<>();
+        NewsfeedAdapter.ViewHolder holder = bound(post, reported);
+
+        click(holder.itemView.findViewById(R.id.like_layout));
+        assertEquals("1", post.getLike_count());
+        assertEquals("1", rowText(holder.itemView, R.id.newsfeed_like));
+        assertEquals(Collections.singletonList(R.id.like_layout), reported);
+    }
+
+    /** The post bound to a row of the feed's list, as the feed binds one; like taps are reported to the list given. */
+    private NewsfeedAdapter.ViewHolder bound(NewsfeedRowModel post, List<Integer> reported) {
+        NewfeedActivity feed = start(NewfeedActivity.class, null);
+        NewsfeedAdapter adapter = new NewsfeedAdapter(feed, new ArrayList<>(Collections.singletonList(post)),
+                (model, id) -> reported.add(id));
+        NewsfeedAdapter.ViewHolder holder = adapter.onCreateViewHolder(feed.findViewById(R.id.newfeed_recyclerview), 0);
+        adapter.onBindViewHolder(holder, 0);
+        return holder;
     }
 
     private static void assertHidden(View post, boolean hidden) {

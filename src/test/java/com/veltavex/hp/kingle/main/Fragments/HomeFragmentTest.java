@@ -1,13 +1,17 @@
 package com.veltavex.hp.kingle.main.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -80,6 +85,37 @@ public class HomeFragmentTest extends KingleTest {
         Intent videos = nextStarted(profile);
         assertEquals(ViewVideosActivity.class.getName(), videos.getComponent().getClassName());
         assertEquals(ann.getUserId(), videos.getStringExtra("UserId_for_Video"));
+    }
+
+    /** The drawer's profile opened before the members near you arrive: their answer finds the list gone. */
+    @Test
+    public void leavingBeforeTheMembersArriveIsSafe() throws Exception {
+        signIn(register("Lea Leaving"));
+        new MySharedPreference().putStringSharedPref(app, "Current Latitude", "10.1");
+        new MySharedPreference().putStringSharedPref(app, "Current Longitude", "10.1");
+        HomeActivity home;
+        synchronized (backend()) { // the backend answers under its lock: the answer waits until Home is left
+            home = start(HomeActivity.class, null);
+            ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+            idle();
+        }
+        Thread.sleep(500); // the answer arrives
+        idle();
+        assertTrue(home.findViewById(R.id.myVideos_Linear).isShown());
+    }
+
+    /** Without location permission no location is sent and Home asks for the permissions. */
+    @Test
+    public void withoutLocationPermissionHomeAsksForIt() throws Exception {
+        signIn(register("Pia Private"));
+        new MySharedPreference().putStringSharedPref(app, "Current Latitude", "10.2");
+        new MySharedPreference().putStringSharedPref(app, "Current Longitude", "10.2");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity home = start(HomeActivity.class, null);
+        assertEquals("Permission not allowed", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500); // an answer would arrive
+        idle();
+        assertNull(((RecyclerView) home.findViewById(R.id.home_recyclerview)).getAdapter());
     }
 
     @Test

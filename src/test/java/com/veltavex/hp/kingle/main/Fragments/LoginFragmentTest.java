@@ -81,6 +81,16 @@ public class LoginFragmentTest extends KingleTest {
         assertTrue(welcome.findViewById(R.id.login_frag_btn).isShown());
     }
 
+    /** A configuration change makes Welcome again; the log-in screen and its typed email stay. */
+    @Test
+    public void logInScreenStaysWhenWelcomeIsMadeAgain() throws Exception {
+        Activity welcome = openLogIn();
+        type(welcome, R.id.login_emailid, "kept@kingle.test");
+        Activity again = recreate(welcome);
+        assertTrue(again.findViewById(R.id.login_frag_btn).isShown());
+        assertEquals("kept@kingle.test", text(again, R.id.login_emailid));
+    }
+
     private Activity openLogIn() {
         Activity welcome = start(WelcomeActivity.class, null);
         click(welcome.findViewById(R.id.loginbtn));

@@ -1,6 +1,8 @@
 package com.veltavex.hp.kingle.main.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +13,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -32,6 +39,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
+import java.time.Duration;
 
 /** J18: settings > my videos: pick a device video, upload it with a title, list, play and delete it. */
 public class UploadVideoFragmentTest extends KingleTest {
@@ -82,8 +90,10 @@ public class UploadVideoFragmentTest extends KingleTest {
             assertEquals(12, in.readAllBytes().length);
         }
 
-        // A long press deletes it, once confirmed.
-        list.getChildAt(0).findViewById(R.id.video_list_Linear).performLongClick(); // the row leaves it unconsumed
+        // A long press deletes it, once confirmed; its release plays nothing.
+        shadowOf(home).clearNextStartedActivities();
+        longPress(list.getChildAt(0).findViewById(R.id.video_list_Linear));
+        assertNull(shadowOf(home).getNextStartedActivity());
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.are_you_sure), dialogMessage());
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -91,11 +101,39 @@ public class UploadVideoFragmentTest extends KingleTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** A video picked after Home was made again (a configuration change) finds no video screen; Home stays. */
+    @Test
+    public void aVideoPickedAfterHomeIsMadeAgainIsDropped() throws Exception {
+        signIn(register("Rita Recreate"));
+        HomeActivity home = start(HomeActivity.class, null);
+        click(home.findViewById(R.id.toolbar_drawer1));
+        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+        idle();
+        click(home.findViewById(R.id.myVideos_Linear));
+        click(home.findViewById(R.id.selectvideo));
+
+        HomeActivity again = recreate(home);
+        shadowOf(again).callOnActivityResult(5, Activity.RESULT_OK, new Intent().setData(deviceVideo("late.mp4", 12)));
+        idle();
+        assertFalse(again.isFinishing());
+    }
+
+    /** A press held past the long-press time, then released, as a finger does it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     /** The picker's answer, as the host gives it to the screen that asked. */
     private void pick(Activity home, Uri video) {
         click(home.findViewById(R.id.selectvideo));
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        // the device's own videos, on its shared storage
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(video));
         idle();
         assertEquals(path(video), text(home, R.id.upload_videoPath));

@@ -1,6 +1,8 @@
 package com.veltavex.hp.kingle.main.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,6 +70,24 @@ public class ViewUserProfileFragmentTest extends KingleTest {
         backHome();
         waitUntil(() -> text(activity, R.id.ViewUser_location).equals("Leeds"));
         assertEquals("Married, 3 Kids", text(activity, R.id.ViewUser_maritialStatus));
+    }
+
+    /** Back before the profile's answers arrive: the answers find the screen gone and Home stays. */
+    @Test
+    public void leavingBeforeTheAnswerIsSafe() throws Exception {
+        signIn(register("Quinn Quick"));
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = home.get();
+        synchronized (backend()) { // the backend answers under its lock: the answers wait until Back
+            ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.profile, 0);
+            idle();
+            activity.onBackPressed();
+            idle();
+        }
+        Thread.sleep(500); // the answers arrive
+        idle();
+        assertNotNull(activity.findViewById(R.id.home_recyclerview));
+        assertFalse(activity.isFinishing());
     }
 
     private Activity openForm(HomeActivity activity) {

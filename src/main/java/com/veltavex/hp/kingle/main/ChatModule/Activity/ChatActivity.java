@@ -40,6 +40,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private String mCurrentUserId, mChatUser;
     private DatabaseReference mMessagesDatabase;
+    private ValueEventListener mMessagesListener;
     /**
      * Shared by reference with messageAdapter; refilled each time the conversation changes.
      */
@@ -84,10 +85,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Persistent listener on messages/<me>/<friend>: it fires once on attach and again on every
-     * message either side adds. Children are keyed by send time, so they come in order.
+     * message either side adds, until onDestroy removes it. Children are keyed by send time, so
+     * they come in order.
      */
     private void loadMessages() {
-        mMessagesDatabase.child(mCurrentUserId).child(mChatUser).addValueEventListener(new ValueEventListener() {
+        mMessagesListener = mMessagesDatabase.child(mCurrentUserId).child(mChatUser).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 messageList.clear();
@@ -128,6 +130,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         mMessagesDatabase.child(mCurrentUserId).child(mChatUser).child(messageKey).setValue(messageMap);
         mMessagesDatabase.child(mChatUser).child(mCurrentUserId).child(messageKey).setValue(messageMap);
         chat_message_et.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMessagesListener != null) {
+            mMessagesDatabase.child(mCurrentUserId).child(mChatUser).removeEventListener(mMessagesListener);
+        }
     }
 
     @Override
