@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 
 import com.veltavex.hp.kingle.KingleTest;
 import com.veltavex.hp.kingle.R;
 import com.veltavex.hp.kingle.main.Models.LoginModels.UserData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: drawer > profile setting shows name, email and phone; UpadatProfileset saves new ones. */
 public class ProfileSettingTest extends KingleTest {
@@ -54,5 +57,17 @@ public class ProfileSettingTest extends KingleTest {
         waitUntil(() -> text(again, R.id.mTxtViewname).equals("Paula Setting"));
         assertEquals(email, text(again, R.id.email));
         assertEquals("5551234", text(again, R.id.phone));
+    }
+
+    @Test
+    public void anErrorAnswerToTheUpdateIsShownAndTheFormStays() throws Exception {
+        signIn(register("Ursula Update"));
+        serverAnswersErrors();
+        Activity update = start(UpadatProfileset.class, new Intent().putExtra("name_user", "Ursula")
+                .putExtra("email_user", "ursula@kingle.test").putExtra("phone_user", ""));
+        click(update.findViewById(R.id.profile_continue_btn));
+        waitUntil(() -> "something error occured".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, update.findViewById(R.id.mProgressBar).getVisibility());
+        assertFalse(update.isFinishing());
     }
 }
