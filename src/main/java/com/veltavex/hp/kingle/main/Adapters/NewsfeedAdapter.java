@@ -51,11 +51,6 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
     private ArrayList<NewsfeedRowModel> arrayList;
     private Context mContext;
     int pos = 0;
-    /**
-     * Shared by every row and set by each report tap: 2 when it showed the spam and in-app
-     * options, 1 when it hid them. The tap itself goes by its own row's options.
-     */
-    int count=1;
     String value="";
     private onClickListener listener;
 
@@ -136,13 +131,12 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                // The report tap switches the row's two sub-options and sets the shared count field.
+                // The report tap switches the row's own two sub-options between shown and hidden.
                 if(holder.mTxtViewspam.getVisibility()!=View.VISIBLE)
                 {
                     holder.mTxtViewspam.setVisibility(View.VISIBLE);
                     holder.mTxtViewinapp.setVisibility(View.VISIBLE);
 
-                    count=2;
                 }
 
                 else
@@ -150,7 +144,6 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
 
                     holder.mTxtViewspam.setVisibility(View.GONE);
                     holder.mTxtViewinapp.setVisibility(View.GONE);
-                    count=1;
 
                 }
             }
