@@ -52,6 +52,7 @@ import com.veltavex.hp.kingle.main.Models.NotificationEnableDisableModels.UserDa
 import com.veltavex.hp.kingle.main.Models.SignoutModels.SignoutGsonModel;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
+import com.veltavex.hp.kingle.main.Utilties.AppConstants;
 import com.veltavex.hp.kingle.main.Utilties.Appmethods;
 import com.veltavex.hp.kingle.main.Utilties.CummunicationInterface;
 import com.veltavex.hp.kingle.main.Utilties.ImageUtils;
@@ -695,9 +696,9 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 5 is passed to the video upload fragment created through myVideos_Linear;
-        // after the activity is recreated there is none, and the result is dropped.
-        if (requestCode == 5 && uploadVideoFragment != null) {
+        // The gallery video pick is passed to the video upload fragment created through
+        // myVideos_Linear; after the activity is recreated there is none, and the result is dropped.
+        if (requestCode == AppConstants.REQUEST_TAKE_GALLERY_VIDEO && uploadVideoFragment != null) {
             uploadVideoFragment.sendVideoListener(requestCode, resultCode, intent);
         }
     }

@@ -46,8 +46,7 @@ public class NewPostActivity extends AppCompatActivity implements View.OnClickLi
     private Button btnAddPhots;
     private Button btnSaveImages;
     /**
-     * Request code for the gallery; the startActivityForResult call below passes the literal 1, so
-     * both must stay equal.
+     * Request code for the gallery (CustomPhotoGalleryActivity).
      */
     private final int PICK_IMAGE_MULTIPLE =1;
     private Bitmap yourbitmap;
@@ -79,7 +78,7 @@ public class NewPostActivity extends AppCompatActivity implements View.OnClickLi
         {
             case R.id.btnAddPhots:
                 Intent intent = new Intent(NewPostActivity.this, CustomPhotoGalleryActivity.class);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent,PICK_IMAGE_MULTIPLE);
 
                 break;
             case R.id.btnSaveImages:

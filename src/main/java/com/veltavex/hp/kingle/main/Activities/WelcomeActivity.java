@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         //getting the missing permissions
         if (!hasPermissions(this, AppConstants.PERMISSIONS)) {
-            ActivityCompat.requestPermissions(this, AppConstants.PERMISSIONS, 100/*REQUEST_CODE*/);
+            ActivityCompat.requestPermissions(this, AppConstants.PERMISSIONS, AppConstants.PERMISSION_ALL);
         }
 
         // back_arrow is not bound in this class, so the inherited field is expected to be bound by
@@ -128,12 +128,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // image picked for the signup screen
         switch (requestCode) {
-            // Request codes 1 and 2 are both forwarded to the signup fragment through its static
-            // hook.
-            case 1:
+            // Both profile picture request codes are forwarded to the signup fragment through its
+            // static hook.
+            case AppConstants.PICK_IMAGE_GALLERY_FOR_PROFILE:
                 SignupFragment.sendImageListener(requestCode, resultCode, data);
                 break;
-            case 2:
+            case AppConstants.PICK_IMAGE_CAMERA_FOR_PROFILE:
                 SignupFragment.sendImageListener(requestCode, resultCode, data);
                 break;
         }
