@@ -276,7 +276,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                             final String kidsFavouriteHobbies = userData.getKidsFavouriteHobbies();
                             final String kidsFavouriteSports = userData.getKidsFavouriteSports();
                             final String additinolInformation = userData.getAdditinolInformation();
-                            String g = "";
+                            String favHobbiesAndSports = "";
                             if (!TextUtils.isEmpty(kidsFavouriteSports)) {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 String sportArr[] = kidsFavouriteSports.split(",");
@@ -289,19 +289,19 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                                         stringBuilder.append(" ");
                                     }
                                 }
-                                g = new String(stringBuilder);
+                                favHobbiesAndSports = new String(stringBuilder);
                             }
                             // Joins hobbies and the filtered sports. If only hobbies exist, only
                             // hobbies are used. If only sports exist, they are kept as they are.
                             // If both are empty, the result is null rather than "". For example,
                             // hobbies "Chess" and sports "Soccer,select,Tennis" give "Chess Soccer
                             // Tennis ", with a trailing space.
-                            if (!TextUtils.isEmpty(kidsFavouriteHobbies) && !TextUtils.isEmpty(g)) {
-                                g = kidsFavouriteHobbies + " " + g;
-                            } else if (!TextUtils.isEmpty(kidsFavouriteHobbies) && TextUtils.isEmpty(g)) {
-                                g = kidsFavouriteHobbies;
-                            } else if (!TextUtils.isEmpty(kidsFavouriteHobbies) || TextUtils.isEmpty(g)) {
-                                g = null;
+                            if (!TextUtils.isEmpty(kidsFavouriteHobbies) && !TextUtils.isEmpty(favHobbiesAndSports)) {
+                                favHobbiesAndSports = kidsFavouriteHobbies + " " + favHobbiesAndSports;
+                            } else if (!TextUtils.isEmpty(kidsFavouriteHobbies) && TextUtils.isEmpty(favHobbiesAndSports)) {
+                                favHobbiesAndSports = kidsFavouriteHobbies;
+                            } else if (!TextUtils.isEmpty(kidsFavouriteHobbies) || TextUtils.isEmpty(favHobbiesAndSports)) {
+                                favHobbiesAndSports = null;
                             }
 
                             String totalKids;
@@ -322,10 +322,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                             // The argument order must match the NearestUserBundleModel
                             // constructor. The model is passed under the key "Selected_user",
                             // which the profile screen reads.
-                            NearestUserBundleModel askLoveModel = new NearestUserBundleModel(userId, user_name, userImage, name, location
-                                    , ethnicity, maritalStatus, totalKids, g, additinolInformation, fcmId, userNotification);
+                            NearestUserBundleModel nearestUserBundleModel = new NearestUserBundleModel(userId, user_name, userImage, name, location
+                                    , ethnicity, maritalStatus, totalKids, favHobbiesAndSports, additinolInformation, fcmId, userNotification);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("Selected_user", askLoveModel);
+                            bundle.putSerializable("Selected_user", nearestUserBundleModel);
                             Intent iintent = new Intent(CommentActivity.this, OtherUserProfileActivity.class);
                             iintent.putExtras(bundle);
                             startActivity(iintent);

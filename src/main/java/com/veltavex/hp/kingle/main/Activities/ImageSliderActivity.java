@@ -79,8 +79,8 @@ public class ImageSliderActivity extends BaseActivity implements View.OnClickLis
                 Appmethods.setProgressbarVisibiltyVisible(imageSlider_progressbar_relativelayout, ImageSliderActivity.this);
             }
             ApiInterface apiService = ApiClient.getApiClient(ImageSliderActivity.this).create(ApiInterface.class);
-            Call<GetUserImagesGsonModel> getMessagesCall = apiService.getAllImages(userId);
-            getMessagesCall.enqueue(new Callback<GetUserImagesGsonModel>() {
+            Call<GetUserImagesGsonModel> getImagesCall = apiService.getAllImages(userId);
+            getImagesCall.enqueue(new Callback<GetUserImagesGsonModel>() {
                 @Override
                 public void onResponse(Call<GetUserImagesGsonModel> call, Response<GetUserImagesGsonModel> response) {
                     // The overlay is hidden before the status is checked, so it never stays up
@@ -100,8 +100,8 @@ public class ImageSliderActivity extends BaseActivity implements View.OnClickLis
                                 for (UserDatum record : records) {
                                   // Each image path from the record is appended to the fixed base
                                   // address.
-                                  String imageUrl_ = "http://api.example/kingleAPI/"+ record.getUserGalleryImageValue();
-                                    imageUrlList.add(imageUrl_);
+                                  String imageUrl = "http://api.example/kingleAPI/"+ record.getUserGalleryImageValue();
+                                    imageUrlList.add(imageUrl);
                                     // The counter has already been advanced here, so the matching
                                     // index is i-1. For example, a match on the third record gives
                                     // i=3 and position 2.

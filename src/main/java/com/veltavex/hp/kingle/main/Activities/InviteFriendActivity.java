@@ -86,7 +86,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
     private Appmethods appmethods;
     private MySharedPreference mySharedPreference;
     private String my_userId;
-    private ArrayList<InviteFriendsRowModel> allEvents;
+    private ArrayList<InviteFriendsRowModel> contactList;
     private SearchContactBundleModel bundleModel;
 
     @Override
@@ -180,7 +180,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
      * collapse into one row, and HashMap order makes the row order unspecified.
      */
     private void getContactList() {
-        allEvents = new ArrayList<>();
+        contactList = new ArrayList<>();
         final Set<String> hasListPhone = new LinkedHashSet<>();
         final HashMap<String, String> hmap = new HashMap<String, String>();
         // Called from the main thread, runOnUiThread runs this block at once rather than queueing
@@ -236,16 +236,16 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
             Map.Entry mentry = (Map.Entry) iterator.next();
             String ContactName = mentry.getKey().toString();
             String ContactNumber = mentry.getValue().toString();
-            allEvents.add(new InviteFriendsRowModel(ContactNumber, ContactName));
+            contactList.add(new InviteFriendsRowModel(ContactNumber, ContactName));
         }
         // The overlay is hidden whether or not any contacts were found.
         if (Appmethods.isProgressbarVisible(invitefrnd_progressbar_relativelayout)) {
             Appmethods.setProgressbarVisibiltyGone(invitefrnd_progressbar_relativelayout, InviteFriendActivity.this);
         }
         // An empty contact list shows the no-data dialog and leaves no adapter on the list.
-        if (allEvents.size() > 0 && allEvents != null) {
-            bundleModel = new SearchContactBundleModel(allEvents);
-            recyclerview_invitefriends.setAdapter(new InviteFriendsAdapter(allEvents, this, new InviteFriendsAdapter.OnItemClickListener() {
+        if (contactList.size() > 0 && contactList != null) {
+            bundleModel = new SearchContactBundleModel(contactList);
+            recyclerview_invitefriends.setAdapter(new InviteFriendsAdapter(contactList, this, new InviteFriendsAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(InviteFriendsRowModel item) {
                     String appPackageName = getPackageName();

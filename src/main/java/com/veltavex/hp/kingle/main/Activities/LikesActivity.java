@@ -222,8 +222,7 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener 
                             String location=currentUser.getLocation();
                             String ethnicity=currentUser.getEthnicity();
                             String childUsername=currentUser.getUserName();
-                            // The marital status value is what gets passed on as aboutMe.
-                            String aboutMe=currentUser.getMaritalStatus();
+                            String maritalStatus=currentUser.getMaritalStatus();
                             String fcmId=currentUser.getFcmId();
                             String hobbies=currentUser.getKidsFavouriteHobbies();
                             String sports=currentUser.getKidsFavouriteSports();
@@ -270,12 +269,12 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener 
                             if(!TextUtils.isEmpty(currentUser.getBoys()) && !TextUtils.isEmpty(currentUser.getGirls()))
                                 totalKids=String.valueOf(Integer.parseInt(currentUser.getBoys())+Integer.parseInt(currentUser.getGirls()));
 
-                            String bNotifications = "";
+                            String userNotification = "";
                             try
                             {
-                                // Any exception from this getter is swallowed and bNotifications
+                                // Any exception from this getter is swallowed and userNotification
                                 // keeps "".
-                                bNotifications = currentUser.getUserNotification();
+                                userNotification = currentUser.getUserNotification();
                             }
                             catch(Exception e)
                             {
@@ -283,7 +282,7 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener 
                             }
 
                             NearestUserBundleModel model = new NearestUserBundleModel(userID, childUsername, profilePhoto,
-                                    name,location,ethnicity,aboutMe,totalKids,hobbies,otherNotes,fcmId, bNotifications);
+                                    name,location,ethnicity,maritalStatus,totalKids,hobbies,otherNotes,fcmId, userNotification);
                             Bundle bundle = new Bundle();
                             // OtherUserProfileActivity has to read the model back under the same
                             // "Selected_user" key.

@@ -163,7 +163,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         notification_RecyclerView.setLayoutManager(linearLayoutManager);
         NotificationAdapter notificationAdapter = new NotificationAdapter(NotificationActivity.this, notificationArrayList, new NotificationAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(NotificationAdpaterRowModel item, int pos) {
+            public void onItemClick(NotificationAdpaterRowModel item, int id) {
                 Log.e("Clicked user", item.getUserID());
                 String user_id = item.getUserID();
                 // A sender id of "0" (case-insensitive) is treated as having no profile to fetch,
