@@ -805,8 +805,7 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
      * saved.
      */
     public void setFragment(Fragment fragment) {
-        FragmentManager fragmentManager = fm;
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.nav_frame, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();

@@ -240,8 +240,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                             // result becomes null rather than "". If only sports are present the
                             // sports text is kept unchanged.
                             if (!TextUtils.isEmpty(kidsFavoriteHobbies) && !TextUtils.isEmpty(favHobbiesAndSports)) {
-                                String totalFavHobbiesAndSports = kidsFavoriteHobbies + " " + favHobbiesAndSports;
-                                favHobbiesAndSports = totalFavHobbiesAndSports;
+                                favHobbiesAndSports = kidsFavoriteHobbies + " " + favHobbiesAndSports;
                             } else if (TextUtils.isEmpty(kidsFavoriteHobbies) && TextUtils.isEmpty(favHobbiesAndSports)) {
                                 favHobbiesAndSports = null;
                             } else if (!TextUtils.isEmpty(kidsFavoriteHobbies) && TextUtils.isEmpty(favHobbiesAndSports)) {

@@ -55,11 +55,9 @@ public class TermsAndPolicyActivity extends AppCompatActivity {
         if (getIntent().hasExtra("Called_For")) {
             String goto_destination = getIntent().getStringExtra("Called_For");
             if (goto_destination.equalsIgnoreCase("Policy")) {
-                String U1 = "https://policies.example/document/privacy-policy";
-                terms_webview.loadUrl(U1);
+                terms_webview.loadUrl("https://policies.example/document/privacy-policy");
             } else if (goto_destination.equalsIgnoreCase("Terms_and_condition")) {
-                String U2 = "https://policies.example/document/terms-of-use";
-                terms_webview.loadUrl(U2);
+                terms_webview.loadUrl("https://policies.example/document/terms-of-use");
             }
         }
         if (Appmethods.isProgressbarVisible(terms_progressbar_relativelayout)) {
