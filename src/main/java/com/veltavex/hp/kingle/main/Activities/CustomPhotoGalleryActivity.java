@@ -43,8 +43,8 @@ public class CustomPhotoGalleryActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_photo_gallery);
-        customGallery_recyclerview = (RecyclerView) findViewById(R.id.customGallery_recyclerview);
-        customGallery_done_btn = (Button) findViewById(R.id.customGallery_done_btn);
+        customGallery_recyclerview = findViewById(R.id.customGallery_recyclerview);
+        customGallery_done_btn = findViewById(R.id.customGallery_done_btn);
 
         getDeviceImages();
         customGallery_recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
@@ -137,8 +137,8 @@ public class CustomPhotoGalleryActivity extends AppCompatActivity implements Vie
 
             ViewHolder(View view) {
                 super(view);
-                customGallery_row_image = (ImageView) view.findViewById(R.id.customGallery_row_image);
-                customGallery_row_checkbox = (CheckBox) view.findViewById(R.id.customGallery_row_checkbox);
+                customGallery_row_image = view.findViewById(R.id.customGallery_row_image);
+                customGallery_row_checkbox = view.findViewById(R.id.customGallery_row_checkbox);
             }
         }
     }

@@ -148,11 +148,11 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         View header = navigationView.inflateHeaderView(R.layout.nav_header);
 
-        nav_header_name = (TextView) header.findViewById(R.id.nav_header_username);
-        nav_header_Image = (CircleImageView) header.findViewById(R.id.nav_header_Image);
+        nav_header_name = header.findViewById(R.id.nav_header_username);
+        nav_header_Image = header.findViewById(R.id.nav_header_Image);
 
         preferences = getSharedPreferences("MY_PREF", MODE_PRIVATE);
         mySharedPreference = new MySharedPreference();
@@ -390,8 +390,8 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_for_notification, null);
-        TextView saveButton = (TextView) view.findViewById(R.id.notification_setting_Save);
-        notification_setting_toggle = (ToggleButton) view.findViewById(R.id.notification_setting_toggle);
+        TextView saveButton = view.findViewById(R.id.notification_setting_Save);
+        notification_setting_toggle = view.findViewById(R.id.notification_setting_toggle);
 
         // Any value other than 1 or 0 leaves the toggle at its layout default.
         if(notification_status==1){
@@ -705,7 +705,7 @@ public class HomeActivity extends BaseActivity implements CummunicationInterface
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout1 = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawerLayout1 = findViewById(R.id.drawer);
         if(drawerLayout1.isDrawerOpen(Gravity.RIGHT)){
             drawerLayout1.closeDrawer(Gravity.RIGHT);
         }else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

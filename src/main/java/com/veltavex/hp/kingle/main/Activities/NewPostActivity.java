@@ -56,9 +56,9 @@ public class NewPostActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_post);
 
-        lnrImages = (LinearLayout) findViewById(R.id.lnrImages);
-        btnAddPhots = (Button)findViewById(R.id.btnAddPhots);
-        btnSaveImages = (Button)findViewById(R.id.btnSaveImages);
+        lnrImages = findViewById(R.id.lnrImages);
+        btnAddPhots = findViewById(R.id.btnAddPhots);
+        btnSaveImages = findViewById(R.id.btnSaveImages);
 
         btnAddPhots.setOnClickListener(this);
         btnSaveImages.setOnClickListener(this);

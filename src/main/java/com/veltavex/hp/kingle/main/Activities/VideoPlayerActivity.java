@@ -23,8 +23,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
-        videoPlayer_videoView = (VideoView) findViewById(R.id.videoPlayer_videoView);
-        videoPlayer_progressbar = (ProgressBar) findViewById(R.id.videoPlayer_progressbar);
+        videoPlayer_videoView = findViewById(R.id.videoPlayer_videoView);
+        videoPlayer_progressbar = findViewById(R.id.videoPlayer_progressbar);
 
         // ViewVideosActivity, UploadVideoFragment and the newsfeed all pass the full URL under this
         // key.

@@ -53,8 +53,8 @@ public class ViewPicsActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_view_pics);
         ButterKnife.bind(this);
         showToolbarItems();
-        viewPics_recyclerview = (RecyclerView) findViewById(R.id.viewPics_recyclerview);
-        viewPics_progressbar_relativelayout = (RelativeLayout) findViewById(R.id.viewPics_progressbar_relativelayout);
+        viewPics_recyclerview = findViewById(R.id.viewPics_recyclerview);
+        viewPics_progressbar_relativelayout = findViewById(R.id.viewPics_progressbar_relativelayout);
         handleProgressBarOnBackPress();
         appmethods = new Appmethods();
 
