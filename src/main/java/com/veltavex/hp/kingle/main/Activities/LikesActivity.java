@@ -102,7 +102,7 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener 
         like_Recyclerview.setHasFixedSize(true);
         like_Recyclerview.setLayoutManager(linearLayoutManager);
 
-        // A tap on a liker opens that member's profile (listener and getUserDataFromAPI were unused).
+        // A tap on a liker opens that member's profile.
         listener = new LikesAdapter.onItemClickListener() {
             @Override
             public void onItemClick(UserDatum userDatum) {
