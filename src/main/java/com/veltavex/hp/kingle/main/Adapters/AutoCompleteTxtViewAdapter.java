@@ -28,11 +28,11 @@ public class AutoCompleteTxtViewAdapter extends ArrayAdapter<InviteFriendsRowMod
     private Context mContext;
     private int resources;
     /**
-     * temp is a copy of the starting list and is the fixed source every filter pass scans.
+     * allItems is a copy of the starting list and is the fixed source every filter pass scans.
      * suggestions is a new list on each pass, so a pass never changes the list an earlier
      * pass's results are being shown from.
      */
-    private ArrayList<InviteFriendsRowModel> temp,suggestions;
+    private ArrayList<InviteFriendsRowModel> allItems,suggestions;
 
     public AutoCompleteTxtViewAdapter(Context context, int resource, ArrayList<InviteFriendsRowModel> objects)
     {
@@ -40,7 +40,7 @@ public class AutoCompleteTxtViewAdapter extends ArrayAdapter<InviteFriendsRowMod
         this.arrayList = objects;
         this.resources = resource;
         this.mContext = context;
-        this.temp = new ArrayList<InviteFriendsRowModel>(objects);
+        this.allItems = new ArrayList<InviteFriendsRowModel>(objects);
         this.suggestions = new ArrayList<InviteFriendsRowModel>();
 
 
@@ -115,7 +115,7 @@ public class AutoCompleteTxtViewAdapter extends ArrayAdapter<InviteFriendsRowMod
             if (constraint!=null)
             {
                 suggestions = new ArrayList<InviteFriendsRowModel>();
-                for (InviteFriendsRowModel temp : temp)
+                for (InviteFriendsRowModel temp : allItems)
                 {
 
                     if (temp.getName().toLowerCase().startsWith(constraint.toString().toLowerCase()))
@@ -131,8 +131,8 @@ public class AutoCompleteTxtViewAdapter extends ArrayAdapter<InviteFriendsRowMod
                 return filterResults;
             }else{
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = temp;
-                filterResults.count = temp.size();
+                filterResults.values = allItems;
+                filterResults.count = allItems.size();
                 return filterResults;
             }
 

@@ -40,8 +40,8 @@ public class GetVideosAdapter extends RecyclerView.Adapter<GetVideosAdapter.Vide
     @Override
     public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.get_video_adapter_row,parent,false);
-        VideoHolder viewPagerHolder = new VideoHolder(view);
-        return viewPagerHolder;
+        VideoHolder holder = new VideoHolder(view);
+        return holder;
     }
     @Override
     public void onBindViewHolder(@NonNull VideoHolder holder, final int position) {

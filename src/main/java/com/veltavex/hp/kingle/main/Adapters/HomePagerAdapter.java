@@ -40,14 +40,14 @@ public class HomePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = layoutInflater.inflate(R.layout.homepager_image_row, container, false);
-        ImageView homepager_CircleImageview = view1.findViewById(R.id.homepager_CircleImageview);
+        View view = layoutInflater.inflate(R.layout.homepager_image_row, container, false);
+        ImageView homepager_CircleImageview = view.findViewById(R.id.homepager_CircleImageview);
         String imageUrl = "http://backend.example/kingleAPI/";
         // imageName is appended directly to the base and must be a path relative to it.
         String image_url = imageUrl + imageName;
         ImageUtils.displayRoundImageFromUrl(context, image_url, homepager_CircleImageview);
-        container.addView(view1);
-        return view1;
+        container.addView(view);
+        return view;
     }
 
     @Override

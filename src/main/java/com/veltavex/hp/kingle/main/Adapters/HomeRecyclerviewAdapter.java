@@ -37,8 +37,8 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
     @Override
     public HomeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_horizontal_row,parent,false);
-        HomeHolder viewPagerHolder = new HomeHolder(view);
-        return viewPagerHolder;
+        HomeHolder holder = new HomeHolder(view);
+        return holder;
     }
     @Override
     public void onBindViewHolder(@NonNull HomeHolder holder, final int position) {

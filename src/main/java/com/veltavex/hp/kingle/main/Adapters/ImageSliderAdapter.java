@@ -37,11 +37,11 @@ public class ImageSliderAdapter extends PagerAdapter {
         LayoutInflater mLayoutInflater = LayoutInflater.from(container.getContext());
         View view = mLayoutInflater.inflate(R.layout.image_slider_row, container, false);
         ImageView mediaImage = view.findViewById(R.id.imageSlider_row_Image);
-          String pro= arrayList.get(position);
+          String imageUrl= arrayList.get(position);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.image_not_found);
         requestOptions.error(R.drawable.image_not_found);
-        Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(pro).into(mediaImage);
+        Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(imageUrl).into(mediaImage);
         container.addView(view);
         return view;
     }

@@ -38,7 +38,7 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<InviteFriendsAdap
 
     @NonNull
     @Override
-    public FriendHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public FriendHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater mLayoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = mLayoutInflater.inflate(R.layout.invitefriends_row,viewGroup,false);
         FriendHolder friendHolder = new FriendHolder(view);

@@ -38,7 +38,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder>{
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflates from the adapter's own context rather than the parent's, unlike the other
         // adapters here.
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
@@ -77,10 +77,10 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder>{
          */
         public void bindView(final UserDatum userDatum){
             likes_userName.setText(userDatum.getUserName());
-            String name = userDatum.getUserEmail();
+            String email = userDatum.getUserEmail();
             // An empty email clears the line, so a recycled row keeps no previous row's text.
-            if(!TextUtils.isEmpty(name)) {
-                likes_Name.setText(name);
+            if(!TextUtils.isEmpty(email)) {
+                likes_Name.setText(email);
             } else {
                 likes_Name.setText("");
             }

@@ -36,7 +36,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
          * The int passed is the id of the view that was tapped, not the row position, so callers
          * can tell which part of the row fired.
          */
-        void onItemClick(NotificationAdpaterRowModel item , int i);
+        void onItemClick(NotificationAdpaterRowModel item , int id);
     }
 
 
@@ -98,11 +98,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     /**
      * The list is kept by reference; changes to it show only after the adapter is told to refresh.
      */
-    public NotificationAdapter(Context context,List<NotificationAdpaterRowModel> notificationAdpaterRowModelList, OnItemClickListener Listener) {
+    public NotificationAdapter(Context context,List<NotificationAdpaterRowModel> notificationAdpaterRowModelList, OnItemClickListener listener) {
 
         this.context = context;
         this.notificationAdpaterRowModelList = notificationAdpaterRowModelList;
-        this.listener = Listener;
+        this.listener = listener;
     }
 
     @Override
