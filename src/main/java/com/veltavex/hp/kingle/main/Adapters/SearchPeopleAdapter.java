@@ -111,8 +111,8 @@ public class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeopleAdapte
 
         public MyHolder(View itemView) {
             super(itemView);
-            mTxtViewUserName = (TextView)itemView.findViewById(R.id.mTxtViewUserName);
-            profile_image = (CircleImageView)itemView.findViewById(R.id.profile_image);
+            mTxtViewUserName = itemView.findViewById(R.id.mTxtViewUserName);
+            profile_image = itemView.findViewById(R.id.profile_image);
         }
     }
 
