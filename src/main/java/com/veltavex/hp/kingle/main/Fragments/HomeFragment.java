@@ -199,9 +199,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else {
             Toast.makeText(mcontext, "Permission not allowed", Toast.LENGTH_SHORT).show();
             if (!HomeActivity.hasPermissions(mcontext, AppConstants.PERMISSIONS)) {
-                // Request code 100 is passed to the activity's permission callback; the request is
+                // PERMISSION_ALL is passed to the activity's permission callback; the request is
                 // only made when HomeActivity reports the permissions as missing.
-                ActivityCompat.requestPermissions((Activity) mcontext, AppConstants.PERMISSIONS, 100);
+                ActivityCompat.requestPermissions((Activity) mcontext, AppConstants.PERMISSIONS, AppConstants.PERMISSION_ALL);
             }
         }
     }

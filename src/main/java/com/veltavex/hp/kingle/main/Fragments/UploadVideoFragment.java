@@ -43,6 +43,7 @@ import com.veltavex.hp.kingle.main.Models.GetUserVideoModels.UserDatum;
 import com.veltavex.hp.kingle.main.Models.UploadVideoModels.UploadVideoGsonModel;
 import com.veltavex.hp.kingle.main.Utilties.ApiClient;
 import com.veltavex.hp.kingle.main.Utilties.ApiInterface;
+import com.veltavex.hp.kingle.main.Utilties.AppConstants;
 import com.veltavex.hp.kingle.main.Utilties.Appmethods;
 import com.veltavex.hp.kingle.main.Utilties.MySharedPreference;
 import com.veltavex.hp.kingle.main.Utilties.NoConnectivityException;
@@ -241,8 +242,8 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
         // Started from the activity, so the result goes to the activity's onActivityResult, not to
         // this fragment's. That result must be forwarded to sendVideoListener, which only accepts
-        // request code 5.
-        getActivity().startActivityForResult(Intent.createChooser(intent, "Choose Video"), 5);
+        // REQUEST_TAKE_GALLERY_VIDEO.
+        getActivity().startActivityForResult(Intent.createChooser(intent, "Choose Video"), AppConstants.REQUEST_TAKE_GALLERY_VIDEO);
     }
 
     //OnActivity Result
@@ -250,7 +251,7 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
         Uri videoUri;
         // Canceled picks, other request codes and null data are only logged. The earlier selection
         // and UI stay as they were.
-        if (resultCode == Activity.RESULT_OK && requestCode == 5) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_TAKE_GALLERY_VIDEO) {
             if (data != null) {
                 videoUri = data.getData();
                 Log.e("URI", String.valueOf(videoUri));

@@ -60,7 +60,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener,Me
         cummunicationInterface = ((CummunicationInterface) getActivity());
 
         //to play an video
-        String uriPath = "android.resource://" + mcontext.getPackageName() + "/2131689473";
+        String uriPath = "android.resource://" + mcontext.getPackageName() + "/" + R.raw.welcome_video;
         welcomeVideo.setVideoURI(Uri.parse(uriPath));
         // Drawn above the window so the video surface is not hidden behind the layout.
         welcomeVideo.setZOrderOnTop(true);
