@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private Context mcontext;
     private CummunicationInterface cummunicationInterface;
     private Appmethods appmethods;
-    private ArrayList<UserDatum> arrayList2;
+    private ArrayList<UserDatum> arrayListForRecyclerview;
     private ArrayList<UserDatum> arrayListForPager;
     private LinearLayoutManager linearLayoutManager;
     private Bundle bundle;
@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     AdView mAdView;
 
 
-    private NearestUserBundleModel model_1;
+    private NearestUserBundleModel pagerUserBundleModel;
     private CustomViewPager customViewPager;
     private String my_App_ID;
     private Unbinder unbinder;
@@ -372,9 +372,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         home_userName.setText(userName);
-        model_1 = new NearestUserBundleModel(userId, userName, filename, fullName, location, ethnicity, maritalStatus, numberOfkids, boughtSportAndHobbies, informationAboutFriend, friend_fcmId, userNotification);
+        pagerUserBundleModel = new NearestUserBundleModel(userId, userName, filename, fullName, location, ethnicity, maritalStatus, numberOfkids, boughtSportAndHobbies, informationAboutFriend, friend_fcmId, userNotification);
         // Overwrites the shared bundle that the view-profile click sends.
-        bundle.putSerializable("Selected_user", model_1);
+        bundle.putSerializable("Selected_user", pagerUserBundleModel);
 
         HomePagerAdapter homePagerAdapter = new HomePagerAdapter(filename, mcontext);
         home_viewpager.setAdapter(homePagerAdapter);
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void saveCurrentLocationAPICall(String userId, String latitude, String longitude) {
 
-        arrayList2 = new ArrayList<>();
+        arrayListForRecyclerview = new ArrayList<>();
         arrayListForPager = new ArrayList<>();
 
         if (Appmethods.isOnline(mcontext)) {
@@ -419,12 +419,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 UserDatum userDatum = userData.get(userData.size() - 1);
                                 arrayListForPager.add(userDatum);
                                 for (UserDatum data : userData) {
-                                    arrayList2.add(data);
+                                    arrayListForRecyclerview.add(data);
                                 }
 
                                 // Must run after both lists are filled, because it reads them at
                                 // once.
-                                getNearestUserAPICall();
+                                showNearestUsers();
                                 home_viewProfile.setVisibility(View.VISIBLE);
                             } else {
                                 left_nav.setVisibility(View.GONE);
@@ -460,11 +460,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Shows the pager member and builds the list adapter. Each tap rebuilds the same profile
      * fields for the tapped member and sends a new bundle.
      */
-    private void getNearestUserAPICall() {
+    private void showNearestUsers() {
 
         setDataInViewPager(arrayListForPager);
 
-        HomeRecyclerviewAdapter homeRecyclerviewAdapter = new HomeRecyclerviewAdapter(mcontext, arrayList2, new HomeRecyclerviewAdapter.OnItemClickListener() {
+        HomeRecyclerviewAdapter homeRecyclerviewAdapter = new HomeRecyclerviewAdapter(mcontext, arrayListForRecyclerview, new HomeRecyclerviewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(UserDatum userDatum) {
 
