@@ -136,7 +136,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // preferences and dialogs all use this context.
         mcontext = container.getContext();
         appmethods = new Appmethods();
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // The host activity must implement CummunicationInterface or this cast throws
         // ClassCastException.
@@ -154,14 +154,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // here and no updates are requested from it.
         locationRequest.setInterval(20000);
         client = LocationServices.getFusedLocationProviderClient(mcontext);
-        toolbar_default = (Toolbar) getActivity().findViewById(R.id.toolbar_default);
+        toolbar_default = getActivity().findViewById(R.id.toolbar_default);
         toolbar_default.setVisibility(View.VISIBLE);
-        toolbar_drawer = (ImageView) getActivity().findViewById(R.id.toolbar_drawer);
+        toolbar_drawer = getActivity().findViewById(R.id.toolbar_drawer);
         toolbar_drawer.setVisibility(View.VISIBLE);
-        toolbar_module = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        toolbar_module = getActivity().findViewById(R.id.toolbar_tv);
         toolbar_module.setText(mcontext.getResources().getString(R.string.app_name));
         toolbar_module.setVisibility(View.VISIBLE);
-        back_arrow = (ImageView) getActivity().findViewById(R.id.back_arrow);
+        back_arrow = getActivity().findViewById(R.id.back_arrow);
         back_arrow.setVisibility(View.GONE);
         // This id is sent as the user id in the near-by members request.
         my_App_ID = mySharedPreference.getStringSharedPref(mcontext, "UserID_key");
@@ -219,8 +219,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String currentLat = String.valueOf(location.getLatitude());
                     String currentLng = String.valueOf(location.getLongitude());
                     // Saved so a later null fix can fall back to the last known coordinates.
-                    mySharedPreference.putStringSharedPref(mcontext, "Current Latitude", String.valueOf(currentLat));
-                    mySharedPreference.putStringSharedPref(mcontext, "Current Longitude", String.valueOf(currentLng));
+                    mySharedPreference.putStringSharedPref(mcontext, "Current Latitude", currentLat);
+                    mySharedPreference.putStringSharedPref(mcontext, "Current Longitude", currentLng);
 
                     String lat = mySharedPreference.getStringSharedPref(mcontext, "Current Latitude");
                     String lng = mySharedPreference.getStringSharedPref(mcontext, "Current Longitude");

@@ -107,7 +107,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
         // ClassCastException.
         cummunicationInterface = (CummunicationInterface) getActivity();
         mainActivty=getActivity();
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer);
         // Keeps the navigation drawer shut while this screen is shown; nothing here unlocks it
         // again.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -64,7 +64,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         mcontext = container.getContext();
         mySharedPreference = new MySharedPreference();
         cummunicationInterface = (CummunicationInterface) getActivity();
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         toolbar_default = getActivity().findViewById(R.id.toolbar_default);
         toolbar_default.setVisibility(View.VISIBLE);

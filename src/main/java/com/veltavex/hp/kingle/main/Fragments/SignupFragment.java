@@ -133,7 +133,7 @@ public class SignupFragment extends Fragment implements View.OnClickListener {
         rootView = inflater.inflate(R.layout.fragment_signup, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // The photo preview has no binding field, so it is looked up by hand.
-        signup_userImage = (ImageView) rootView.findViewById(R.id.signup_userImage);
+        signup_userImage = rootView.findViewById(R.id.signup_userImage);
         if (userBitmap != null) {
             signup_userImage.setImageBitmap(userBitmap);
         }

@@ -109,16 +109,16 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
         mySharedPreference = new MySharedPreference();
 
         // Drawer locked closed, toolbar with back arrow and title, as on the videos screen.
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        toolbar_default = (Toolbar) getActivity().findViewById(R.id.toolbar_default);
+        toolbar_default = getActivity().findViewById(R.id.toolbar_default);
         toolbar_default.setVisibility(View.VISIBLE);
-        toolbar_drawer = (ImageView) getActivity().findViewById(R.id.toolbar_drawer);
+        toolbar_drawer = getActivity().findViewById(R.id.toolbar_drawer);
         toolbar_drawer.setVisibility(View.GONE);
-        toolbar_module = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        toolbar_module = getActivity().findViewById(R.id.toolbar_tv);
         toolbar_module.setText(mcontext.getResources().getString(R.string.my_pictures));
         toolbar_module.setVisibility(View.VISIBLE);
-        back_arrow = (ImageView) getActivity().findViewById(R.id.back_arrow);
+        back_arrow = getActivity().findViewById(R.id.back_arrow);
         back_arrow.setVisibility(View.VISIBLE);
 
         userId = mySharedPreference.getStringSharedPref(mcontext, "UserID_key");

@@ -111,11 +111,11 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
 
         // These views are looked up by hand because only the overlay and the list have @BindView
         // fields.
-        selectvideo = (TextView) rootView.findViewById(R.id.selectvideo);
-        upload_video = (TextView) rootView.findViewById(R.id.upload_video);
-        upload_video_linear = (LinearLayout) rootView.findViewById(R.id.upload_video_linear);
-        upload_videothumnail = (ImageView) rootView.findViewById(R.id.upload_videothumnail);
-        upload_videoPath = (TextView) rootView.findViewById(R.id.upload_videoPath);
+        selectvideo = rootView.findViewById(R.id.selectvideo);
+        upload_video = rootView.findViewById(R.id.upload_video);
+        upload_video_linear = rootView.findViewById(R.id.upload_video_linear);
+        upload_videothumnail = rootView.findViewById(R.id.upload_videothumnail);
+        upload_videoPath = rootView.findViewById(R.id.upload_videoPath);
 
         // Must run before the RecyclerView setup below, because upload_recyclerView is only
         // assigned by this bind.
@@ -135,16 +135,16 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
         // The host activity must contain drawer, toolbar_default, toolbar_drawer, toolbar_tv and
         // back_arrow. A missing one gives a null here. The drawer is locked closed while this
         // screen is shown.
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        toolbar_default = (Toolbar) getActivity().findViewById(R.id.toolbar_default);
+        toolbar_default = getActivity().findViewById(R.id.toolbar_default);
         toolbar_default.setVisibility(View.VISIBLE);
-        toolbar_drawer = (ImageView) getActivity().findViewById(R.id.toolbar_drawer);
+        toolbar_drawer = getActivity().findViewById(R.id.toolbar_drawer);
         toolbar_drawer.setVisibility(View.GONE);
-        toolbar_module = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        toolbar_module = getActivity().findViewById(R.id.toolbar_tv);
         toolbar_module.setText(mcontext.getResources().getString(R.string.videos));
         toolbar_module.setVisibility(View.VISIBLE);
-        back_arrow = (ImageView) getActivity().findViewById(R.id.back_arrow);
+        back_arrow = getActivity().findViewById(R.id.back_arrow);
         back_arrow.setVisibility(View.VISIBLE);
 
         // Every later API call uses this id. It is read once per view creation from the
@@ -211,8 +211,8 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
                         final AlertDialog alertDialog = dialogBuilder.create();
                         alertDialog.show();
 
-                        TextView saveButton = (TextView) dialogView.findViewById(R.id.video_name_dialog_Save);
-                        final EditText video_name_dialog_EditText = (EditText) dialogView.findViewById(R.id.video_name_dialog_EditText);
+                        TextView saveButton = dialogView.findViewById(R.id.video_name_dialog_Save);
+                        final EditText video_name_dialog_EditText = dialogView.findViewById(R.id.video_name_dialog_EditText);
                         saveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -322,8 +322,8 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
             if (isOnline(mcontext)) {
                 // The visibility check keeps repeated calls from showing the overlay twice. Every
                 // callback below hides it again before handling the result.
-                if (!isProgressbarVisible((RelativeLayout) uploadVideo_progressbar_relativelayout))
-                    setProgressbarVisibiltyVisible((RelativeLayout) uploadVideo_progressbar_relativelayout, activity);
+                if (!isProgressbarVisible(uploadVideo_progressbar_relativelayout))
+                    setProgressbarVisibiltyVisible(uploadVideo_progressbar_relativelayout, activity);
 
                 Call<UploadVideoGsonModel> uploadVideoGsonModelCall = ApiClient.getApiClient(mcontext).create(ApiInterface.class).uploadVideoToServer(userId, video_title, vFile);
                 uploadVideoGsonModelCall.enqueue(new Callback<UploadVideoGsonModel>() {
@@ -388,8 +388,8 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
         arrayList = new ArrayList<>();
 
         if (isOnline(mcontext)) {
-            if (!isProgressbarVisible((RelativeLayout) uploadVideo_progressbar_relativelayout))
-                setProgressbarVisibiltyVisible((RelativeLayout) uploadVideo_progressbar_relativelayout, activity);
+            if (!isProgressbarVisible(uploadVideo_progressbar_relativelayout))
+                setProgressbarVisibiltyVisible(uploadVideo_progressbar_relativelayout, activity);
 
             Call<GetVideoGsonModel> getVideoGsonModelCall = ApiClient.getApiClient(mcontext).create(ApiInterface.class).getAllVideos(userId);
             getVideoGsonModelCall.enqueue(new Callback<GetVideoGsonModel>() {
@@ -483,8 +483,8 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
 
     private void apiCallForDeleteVideo(String entityId) {
         if (isOnline(mcontext)) {
-            if (!isProgressbarVisible((RelativeLayout) uploadVideo_progressbar_relativelayout))
-                setProgressbarVisibiltyVisible((RelativeLayout) uploadVideo_progressbar_relativelayout, activity);
+            if (!isProgressbarVisible(uploadVideo_progressbar_relativelayout))
+                setProgressbarVisibiltyVisible(uploadVideo_progressbar_relativelayout, activity);
 
             // The delete is sent for both the stored userId and the row's entityId.
             Call<DeleteVideoGsonModel> deleteEntityGsonModelCall = ApiClient.getApiClient(mcontext).create(ApiInterface.class).deleteVideo(userId, entityId);

@@ -97,22 +97,22 @@ public class ViewUserProfileFragment extends Fragment implements View.OnClickLis
         cummunicationInterface = ((CummunicationInterface) getActivity());
 
         //assigning drawer ID
-        mDrawerLayout = (DrawerLayout)getActivity().findViewById(R.id.drawer);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer);
         // Locked closed so the drawer cannot be swiped open while the profile screen is shown.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         //toolbar_default
-        toolbar_default = (Toolbar) getActivity().findViewById(R.id.toolbar_default);
+        toolbar_default = getActivity().findViewById(R.id.toolbar_default);
         toolbar_default.setVisibility(View.VISIBLE);
 
-        toolbar_drawer = (ImageView) getActivity().findViewById(R.id.toolbar_drawer);
+        toolbar_drawer = getActivity().findViewById(R.id.toolbar_drawer);
         toolbar_drawer.setVisibility(View.GONE);
 
-        toolbar_module = (TextView)getActivity().findViewById(R.id.toolbar_tv);
+        toolbar_module = getActivity().findViewById(R.id.toolbar_tv);
         toolbar_module.setVisibility(View.VISIBLE);
         toolbar_module.setText(mcontext.getResources().getString(R.string.my_profile));
 
-        back_arrow = (ImageView)getActivity().findViewById(R.id.back_arrow);
+        back_arrow = getActivity().findViewById(R.id.back_arrow);
         back_arrow.setVisibility(View.VISIBLE);
 
         // The stored id is read once here and reused by onResume, so a changed login is only

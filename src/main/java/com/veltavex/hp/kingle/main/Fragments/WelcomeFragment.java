@@ -52,7 +52,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener,Me
         mcontext = container.getContext();
 
         //need to hide the toolbar
-        toolbar_default = (Toolbar) getActivity().findViewById(R.id.toolbar_default);
+        toolbar_default = getActivity().findViewById(R.id.toolbar_default);
         // Hidden here and again in onResume, because other screens make the shared toolbar
         // visible.
         toolbar_default.setVisibility(View.GONE);
