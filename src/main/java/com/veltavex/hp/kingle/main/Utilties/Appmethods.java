@@ -49,8 +49,8 @@ public class Appmethods {
      * Maps an HTTP status (0 for no connection) to a user message; unknown codes fall back to a
      * generic retry message.
      */
-    public void handleResponse(int errorBody, Context context) {
-        switch (errorBody) {
+    public void handleResponse(int statusCode, Context context) {
+        switch (statusCode) {
             case 0:
                 //No internet connection");
                 showalertDialog(context, context.getResources().getString(R.string.no_internet_connection));
@@ -195,9 +195,9 @@ public class Appmethods {
      * Same mapping as handleResponse, but every dialog sends the user to WelcomeActivity when
      * dismissed.
      */
-    public void handleSignUPResponse(int errorBody, final Context context) {
+    public void handleSignUPResponse(int statusCode, final Context context) {
 
-        switch (errorBody) {
+        switch (statusCode) {
             case 0:
                 //No internet connection");
                 showalertDialogForSignUP(context, context.getResources().getString(R.string.no_internet_connection));
