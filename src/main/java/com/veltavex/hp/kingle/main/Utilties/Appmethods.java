@@ -169,7 +169,7 @@ public class Appmethods {
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
             // The map overload is used from API 14 onward, with an empty header map.
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);
