@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
 
             // If parsing fails, the uri keeps its last value, which is null on a fresh service.
-            uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +"://"+getPackageName()+"/2131689475");
+            uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +"://"+getPackageName()+"/"+R.raw.notification_sound);
 
         } catch (Exception e) {
             e.printStackTrace();
