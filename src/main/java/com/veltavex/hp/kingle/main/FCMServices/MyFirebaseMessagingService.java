@@ -28,12 +28,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private Uri uri;
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         mySharedPreference = new MySharedPreference();
         // The token is saved before the broadcast so that a receiver reading the preference sees
         // the new value.
-        mySharedPreference.putStringSharedPref(getApplicationContext(),"FCMToken", s);
+        mySharedPreference.putStringSharedPref(getApplicationContext(),"FCMToken", token);
 
         // Only receivers registered locally for the "tokenReceiver" action get this, with the
         // token under the "token" extra.
@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         //Sending the broadcast that the registration is completed
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        registrationComplete.putExtra("token", s);
+        registrationComplete.putExtra("token", token);
         broadcastManager.sendBroadcast(registrationComplete);
     }
 
@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void createNotification(RemoteMessage remoteMessage) {
 
         // Only the "title" data key is read; when it is absent the notification text is null.
-        String message = (String) remoteMessage.getData().get("title");
+        String message = remoteMessage.getData().get("title");
         NotificationManager notif = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
         // Channels exist only from API 26 on, and creating one with an existing id has no effect,
         // so repeating this on each message is harmless.
